@@ -1,0 +1,30 @@
+package app.database.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.DataDbHelper;
+
+public class BaseStore {
+    public DataDbHelper helper;
+    public SQLiteDatabase db;
+
+    public BaseStore(Context context) {
+        helper=new DataDbHelper(context);
+        db = helper.getReadableDatabase();
+    }
+
+    public BaseStore(SQLiteDatabase database) {
+        this.db = database;
+    }
+
+    /**
+     * Closes db even when it came from the caller through the second constructor.
+     */
+    public void close() {
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+    }
+}

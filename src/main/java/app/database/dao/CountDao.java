@@ -1,0 +1,47 @@
+package app.database.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.DataDbHelper;
+
+public class CountDao {
+
+    public DataDbHelper helper;
+    public SQLiteDatabase database;
+
+    /**
+     * The caller owns this database, yet close() below still closes it.
+     */
+    public CountDao(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
+    /**
+     * Counts result rows, so "SELECT COUNT(*)" gives 1. Any failure returns 0.
+     */
+    public int count(String sqlCondition) {
+        int coutrowcount = 0;
+        try {
+            Cursor myCursor = database.rawQuery(sqlCondition, null);
+            coutrowcount = myCursor.getCount();
+            myCursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return coutrowcount;
+    }
+
+    public CountDao(Context context) {
+        helper = new DataDbHelper(context);
+        database = helper.getReadableDatabase();
+    }
+}

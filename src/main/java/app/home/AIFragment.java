@@ -1,0 +1,157 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.config.ExamManager;
+import app.config.billing.PlanKeys;
+import app.navigation.TopicNavigator;
+import c.b.a.a.a.c_2;
+import c.b.a.a.a.h;
+
+import com.selsavik.realestate.MainActivity;
+import com.selsavik.realestate.R;
+import com.selsavik.realestate.models.Item;
+
+public class AIFragment extends Fragment {
+
+	public c_2 billingClient;
+	public boolean billingReady = false;
+
+	public Item currentItem = new Item();
+	public TopicNavigator topicDispatcher = new TopicNavigator();
+
+	public int lockState = 1;
+
+	public TextView startTextView;
+	public TextView helpAiTextView;
+	public View.OnClickListener clickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			String tag = v.getTag().toString();
+			switch (tag) {
+				case "Intelligent":
+					currentItem.setTopicCode("Intelligent");
+					currentItem.lock = lockState;
+					if (lockState != 1) {//已经解锁了
+						topicDispatcher.openTopic(currentItem, h());
+					} else {//未解锁时，先看最近保存的验证日期，如果还在期限内，则直接进入
+						SharedPreferences verifyPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
+						String sVerifyDate = verifyPref.getString("VerifyDate", "");
+						if (!sVerifyDate.equals("") && b.b.k.j.i.k0(b.b.k.j.i.P(), sVerifyDate) <= 4) {
+							topicDispatcher.openTopic(currentItem, h());
+						} else {
+							boolean locked = true;
+
+							//说明还是加锁状态，继续向google play询问是否订阅过，如果订阅过，则解锁
+							if (billingClient.o()) {
+								for (int i = 0; i < PlanKeys.allKeys.size(); i++) {
+									String k = PlanKeys.allKeys.get(i);
+									h purchaseInfo = billingClient.i(k);
+
+									Log.i("AIFragment", "=======" + k + " isSubscribed:" + billingClient.l(k));
+									if (purchaseInfo != null) {
+										Log.i("AIFragment", "=======" + k + " purchaseState:" + purchaseInfo.f.d.f);
+										Log.i("AIFragment", "=======" + k + " autoRenewing:" + purchaseInfo.f.d.i);
+										Log.i("AIFragment", "=======" + k + " productId:" + purchaseInfo.f.d.d);
+									}
+									if (purchaseInfo == null) {
+										Log.i("AIFragment", "=======订阅情况:" + k + "没有任何订阅");
+										continue;
+									} else if (!billingClient.l(k)) {
+										Log.i("AIFragment", "=======订阅情况:" + k + "过期且没有续订");
+										continue;
+									}
+
+									if (!purchaseInfo.f.d.i) {//用户已经取消自动续订，但当前订阅期内，还没有过期
+										Log.i("AIFragment", "=======订阅情况:" + k + "已取消自动续订，但当前订阅期内，还没有过期");
+										locked = false;
+										break;
+									}
+
+									Log.i("AIFragment", "=======订阅情况:" + k + "用户在订阅期内");
+									locked = false;
+									break;
+								}
+							} else {
+								Log.i("AIFragment", "=======订阅情况:loadOwnedPurchasesFromGoogle调用返回false");
+							}
+							if (locked) {//未解锁
+								Intent subscribeIntent = new Intent(h(), MainActivity.class);
+								subscribeIntent.putExtra("defaultFragment", "IAPFragment");
+								subscribeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								R(subscribeIntent);
+							} else {//已经解锁
+								String sNewVerifyDate = b.b.k.j.i.P();
+								SharedPreferences sharedPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
+								SharedPreferences.Editor editor = sharedPref.edit();
+								editor.putString("VerifyDate", sNewVerifyDate);
+								editor.commit();
+								topicDispatcher.openTopic(currentItem, h());
+							}
+						}
+					}
+					break;
+				case "HELP_AI":
+					currentItem.setTopicCode("HELP_AI");
+					currentItem.lock = 0;
+					topicDispatcher.openTopic(currentItem, h());
+					break;
+			}
+		}
+	};
+
+
+	@Override
+	public void A(Bundle savedInstanceState) {
+		super.A(savedInstanceState);
+		if (!c_2.j(h())) {
+			Log.d("AIFragment", "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
+		}
+
+		billingClient = new c_2(h(), "YOUR_LICENSE_KEY", null, new AIBillingListener(this));
+	}
+
+
+	@Override
+	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// 加载Fragment 控件
+		View view = inflater.inflate(R.layout.fragment_ai, null);
+
+		startTextView = view.findViewById(R.id.tv_start);
+		startTextView.setTag("Intelligent");
+		startTextView.setOnClickListener(clickListener);
+
+		helpAiTextView = view.findViewById(R.id.tv_help_ai_operate);
+		helpAiTextView.setTag("HELP_AI");
+		helpAiTextView.setOnClickListener(clickListener);
+
+		return view;
+	}
+
+
+	@Override
+	public void C() {
+		if (billingClient != null) {
+			billingClient.q();
+		}
+		super.C();
+	}
+
+
+	@Override
+	public void E() {
+		super.E();
+	}
+
+
+}

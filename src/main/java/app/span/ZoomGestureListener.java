@@ -1,0 +1,44 @@
+package app.span;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.steven.spanntextview.imagespan.ZoomImageView;
+
+/**
+ * 双击手势监听器，用于识别用户是否进行了双击操作
+ *
+ */
+public class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    /**
+     * 缩放图片控件
+     */
+    public final ZoomImageView view;
+
+
+    public ZoomGestureListener(ZoomImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        // While view.r is set, double taps are consumed without posting another a_2.
+        if (view.r) {
+            return true;
+        }
+        //获取第一个触摸点的x、y
+        final float x = e.getX();
+        final float y = e.getY();
+        //自动缩放、延时16ms执行
+        if (view.getCurrentScale() < view.f) {
+            view.postDelayed(view.new a_2(view.f, x, y), 16);
+            view.r = true;
+        } else {
+            view.postDelayed(view.new a_2(view.e, x, y), 16);
+            view.r = true;
+        }
+        return true;
+    }
+
+}

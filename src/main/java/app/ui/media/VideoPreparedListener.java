@@ -1,0 +1,22 @@
+package app.ui.media;
+
+import android.media.MediaPlayer;
+
+public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final MediaPopupHolder holder;
+
+    public VideoPreparedListener(MediaPopupHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Starts playback as soon as the media is prepared and shows the controller right away.
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        MediaPopupHolder viewHolder = holder;
+        viewHolder.videoView.start();
+        viewHolder.controller.show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.selsavik.realestate.models;
+
+//Item字体属性
+public class FontAttrItem {
+    public FontAttr fontAttrTitle;//任意子项 标题
+    public FontAttr fontAttrDetail;//任意子项 副题
+    public FontAttr FontAttrImg;//任意子项 图片
+
+    /**
+     * Leaves all three fields null.
+     */
+    public FontAttrItem() {
+    }
+
+    /**
+     * The third argument is stored in FontAttrImg.
+     */
+    public FontAttrItem(FontAttr fontAttrTitle, FontAttr fontAttrDetail, FontAttr fontAttrMore) {
+        this.fontAttrTitle = fontAttrTitle;
+        this.fontAttrDetail = fontAttrDetail;
+        this.FontAttrImg = fontAttrMore;
+    }
+
+    //検証：フィールドが空かどうか
+    public boolean isEmpty() {
+        // Calls isEmpty on each field, so all three must be non-null first.
+        return this.fontAttrTitle.isEmpty() || this.fontAttrDetail.isEmpty() || this.FontAttrImg.isEmpty() ? true : false;
+    }
+
+    @Override
+    public String toString() {
+        return "FontAttrItem{" +
+                "fontAttrTitle=" + fontAttrTitle +
+                ", fontAttrDetail=" + fontAttrDetail +
+                ", FontAttrImg=" + FontAttrImg +
+                '}';
+    }
+}

@@ -1,0 +1,118 @@
+package com.selsavik.realestate.tab.home.papervc;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.k.j;
+
+import com.google.gson.Gson;
+
+import app.config.ExamConstants;
+import app.config.ExamManager;
+import app.database.dao.ExamDao;
+import app.database.dao.PaperListBuilder;
+import app.paper.choose.DirPaperListAdapter;
+
+import com.selsavik.realestate.R;
+import com.selsavik.realestate.models.DirPaperModel;
+import com.selsavik.realestate.models.PaperModel;
+import com.selsavik.realestate.models.tbmodel.ExamModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DirPaperAct extends AppCompatActivity {
+    public ImageView naviImage;
+    public ListView dirListView;
+    public PaperListBuilder examHelper;
+    public String topicCode="";
+    public List<DirPaperModel> dirPapers = new ArrayList<>();
+
+    public View.OnClickListener naviClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.iv_navi_img) {
+                navigateBack(DirPaperAct.this);
+            }
+        }
+    };
+
+    public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            List<PaperModel> papers = examHelper.filterBySubExamCode(dirPapers.get(position).subExamCode);
+            Intent intent = new Intent(getApplicationContext(), ChoosePaperAct.class);
+            intent.putExtra("topicCode",topicCode);
+
+            Gson gsonHelper = new Gson();
+            String jsonPaperModels = gsonHelper.toJson(papers);
+            intent.putExtra("jsonPaperModels",jsonPaperModels);
+
+            startActivity(intent);
+        }
+    };
+
+    public static void navigateBack(DirPaperAct dirAct) {
+        dirAct.f.a();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topicCode = getIntent().getStringExtra("topicCode");
+
+        this.t(1);
+        j.i.T0(this, R.color.colorMain);
+        setContentView(R.layout.act_dir_paper);
+        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
+        naviImage =  (ImageView) findViewById(R.id.iv_navi_img);
+        naviImage.setOnClickListener(naviClickListener);
+
+        examHelper = new PaperListBuilder(this,topicCode);
+        examHelper.examDao = new ExamDao(examHelper.context);
+
+        String sql = "select * from Exam where ";
+        sql = sql + ExamManager.selectionClause;
+        List<ExamModel> exams = examHelper.examDao.query(sql);
+
+        List<DirPaperModel> papers = new ArrayList<DirPaperModel>();
+        for (int i=0; i<exams.size(); i++){
+            DirPaperModel paper = new DirPaperModel();
+            paper.subExamCode = exams.get(i).s3_SubExamCode;
+            paper.subExamName = exams.get(i).s5_SubExamName;
+            paper.title = exams.get(i).s5_SubExamName;
+
+            int count = 0;
+            if (paper.subExamCode != null && paper.subExamCode != "")
+                count = examHelper.filterBySubExamCode(paper.subExamCode).size();
+            paper.detail =  count + examHelper.context.getString(R.string.paper_unit_sets);
+            paper.img = "markColorOrange";
+
+            papers.add(paper);
+        }
+        examHelper.examDao.close();
+        dirPapers = papers;
+
+        // 关闭数据库
+        if (examHelper.dbHelper != null) {
+            SQLiteDatabase db = examHelper.db;
+            if (db != null) {
+                db.close();
+                examHelper.db = null;
+            }
+        }
+
+
+        dirListView =  (ListView) findViewById(R.id.list_v_dir_paper);
+        dirListView.setAdapter(new DirPaperListAdapter(this,dirPapers));
+        dirListView.setOnItemClickListener(itemClickListener);
+    }
+}
