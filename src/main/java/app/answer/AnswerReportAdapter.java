@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.config.ExamConstants;
 
@@ -74,7 +74,7 @@ public class AnswerReportAdapter extends BaseAdapter {
         // overwrites.
         selectedOption = answers.get(position).myOption;
         if (selectedOption.length() > 0) {
-            if (j.i.o0(selectedOption, answers.get(position).correctOption)) {
+            if (UiUtils.Tools.isCorrectAnswer(selectedOption, answers.get(position).correctOption)) {
                 answerReportViewHolder.iconView.setImageResource(R.mipmap.correct_option_bg);
             } else {
                 answerReportViewHolder.iconView.setImageResource(R.mipmap.error_option_bg);

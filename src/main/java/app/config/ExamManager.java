@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.net.AssetReader;
 
@@ -195,9 +195,9 @@ public class ExamManager {
         cipher = new AssetReader();
         // decodedValue and DECODED_VALUE are computed from identical arguments. The first is a
         // reassignable field and the second is final.
-        decodedValue = j.i.F(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_VALUE = j.i.F(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_EXTRA_VALUE = j.i.F(cipher.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
+        decodedValue = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        DECODED_VALUE = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        DECODED_EXTRA_VALUE = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
     }
 
     public ExamManager(Context context) {

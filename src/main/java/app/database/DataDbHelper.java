@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.config.ExamManager;
 import app.data.sync.ExamDataImporter;
@@ -297,8 +297,8 @@ public class DataDbHelper extends SQLiteOpenHelper
     {
         UserInfoModel userInfoModel = new UserInfoModel();
         userInfoModel.setS2_UserCode(s);
-        userInfoModel.setS7_RegisterDate(j.i.P());
-        userInfoModel.setS8_LoginDate(j.i.P());
+        userInfoModel.setS7_RegisterDate(UiUtils.Tools.getCurrentTime());
+        userInfoModel.setS8_LoginDate(UiUtils.Tools.getCurrentTime());
 
         if (userInfoModel.isEmpty()) {
             Log.e("UserInfoCoreData", "=====UserInfoCoreData->insertUserInfo 保存数据失败,参数 userInfoModel 为Empty");

@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import lib.support.app.UiUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class AIFragment extends Fragment {
 					} else {//未解锁时，先看最近保存的验证日期，如果还在期限内，则直接进入
 						SharedPreferences verifyPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
 						String sVerifyDate = verifyPref.getString("VerifyDate", "");
-						if (!sVerifyDate.equals("") && b.b.k.j.i.k0(b.b.k.j.i.P(), sVerifyDate) <= 4) {
+						if (!sVerifyDate.equals("") && UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(), sVerifyDate) <= 4) {
 							topicDispatcher.openTopic(currentItem, h());
 						} else {
 							boolean locked = true;
@@ -91,7 +92,7 @@ public class AIFragment extends Fragment {
 								subscribeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								R(subscribeIntent);
 							} else {//已经解锁
-								String sNewVerifyDate = b.b.k.j.i.P();
+								String sNewVerifyDate = UiUtils.Tools.getCurrentTime();
 								SharedPreferences sharedPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sharedPref.edit();
 								editor.putString("VerifyDate", sNewVerifyDate);

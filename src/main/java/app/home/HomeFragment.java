@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import lib.support.app.UiUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -779,7 +780,7 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 // Only here is an answer counted as correct when o0 returns true for its chosen
                 // and correct options. The SQL counts above use column equality instead.
-                if (b.b.k.j.i.o0(list.get(i).s6_MyOption, list.get(i).s13_CorrectOption)) {
+                if (UiUtils.Tools.isCorrectAnswer(list.get(i).s6_MyOption, list.get(i).s13_CorrectOption)) {
                     if (i < 10) {
                         tenCorrectCount++;
                     }
@@ -911,7 +912,7 @@ public class HomeFragment extends Fragment {
                         check = true;
                     else {
                         //较验日期距离今天超过4天再进行重新较验
-                        check = b.b.k.j.i.k0(b.b.k.j.i.P(), verifyDate) > 4 ? true : false;
+                        check = UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(), verifyDate) > 4 ? true : false;
                     }
                     // Recently verified: the topic opens without asking billing, and the stored
                     // date is left unchanged so the check window is not pushed back.
@@ -967,7 +968,7 @@ public class HomeFragment extends Fragment {
                     // are skipped.
                     if (subsribed) {
                         //记录最近验证日期
-                        String todayStr = b.b.k.j.i.P();
+                        String todayStr = UiUtils.Tools.getCurrentTime();
                         SharedPreferences sharedGuide = ExamManager.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedGuide.edit();
                         editor.putString("VerifyDate", todayStr);

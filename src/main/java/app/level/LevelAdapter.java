@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.config.ExamManager;
 
@@ -36,10 +36,10 @@ public class LevelAdapter extends BaseAdapter {
         this.levels = levels;
         SharedPreferences verifySharedPreferences = ExamManager.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
         String verifyDate = verifySharedPreferences.getString("VerifyDate", "");
-        // verified is true only when a VerifyDate is stored and j.i.k0 of j.i.P() and that date is
+        // verified is true only when a VerifyDate is stored and UiUtils.Tools.daysBetween of UiUtils.Tools.getCurrentTime() and that date is
         // at most 4. An empty or missing date always gives false.
         if (!verifyDate.equals("")) {
-            if (j.i.k0(j.i.P(), verifyDate) <= 4) {
+            if (UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(), verifyDate) <= 4) {
                 verified = true;
             } else {
                 verified = false;

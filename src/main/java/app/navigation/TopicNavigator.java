@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import c.c.a.e_2;
 
@@ -98,7 +98,7 @@ public class TopicNavigator {
                 PaperModel paperModel = new PaperModel();
                 paperModel.examCode = ExamManager.currentExam.s2_ExamCode;
                 paperModel.subExamCode = ExamManager.currentExam.s3_SubExamCode;
-                paperModel.examPeriod = j.i.h0();
+                paperModel.examPeriod = UiUtils.Tools.currentExamPeriod();
                 paperModel.typeCode = aTopic.topicCode;
                 // questionCount is taken from ExamManager.syncTimeout. SimulationContest does the
                 // same in openQuizPage.
@@ -234,7 +234,7 @@ public class TopicNavigator {
                             // The index range starts at 0 and ends at totalNum-1. With an empty
                             // Question table the range is 0 to -1, allQuestions is empty, and
                             // nothing is inserted.
-                            List<Integer> ints = j.i.Q(0, totalNum-1, 60);
+                            List<Integer> ints = UiUtils.Tools.randomDistinctInts(0, totalNum-1, 60);
                             List<QuestionModel> allQuestions = questionDao2Freq.queryQuestions(strSqlQuestion);
                             // Positions in allQuestions are matched against ints. totalNum and the
                             // list both come from strSqlQuestion, so the index range and the list
@@ -245,7 +245,7 @@ public class TopicNavigator {
                                     freqQuestionModel.s2_ExamCode = allQuestions.get(i).s2_ExamCode;
                                     freqQuestionModel.s3_SubExamCode = allQuestions.get(i).s3_SubExamCode;
                                     freqQuestionModel.s4_QuestionId = allQuestions.get(i).s1_Id;
-                                    freqQuestionModel.s5_CreateDate = j.i.P();
+                                    freqQuestionModel.s5_CreateDate = UiUtils.Tools.getCurrentTime();
                                     freqQuestionModel.s6_HasPracticed = 0;
                                     freqQuestionModel.s7_Rate = 1;
                                     // A model reported empty is logged and not inserted.
@@ -486,7 +486,7 @@ public class TopicNavigator {
                 PaperModel paperModel = new PaperModel();
                 paperModel.examCode = ExamManager.currentExam.s2_ExamCode;
                 paperModel.subExamCode = ExamManager.currentExam.s3_SubExamCode;
-                paperModel.examPeriod = j.i.h0();
+                paperModel.examPeriod = UiUtils.Tools.currentExamPeriod();
                 paperModel.typeCode = aTopicCode;
                 // Only SimulationContest uses syncTimeout for its size; DailyContest and
                 // DailyPractice use batchSize.
@@ -522,7 +522,7 @@ public class TopicNavigator {
                     // regenerated.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String strNow = dateFormat.format(new Date());
-                    String strExam = j.i.g0(paperModels.get(0).createDate);
+                    String strExam = UiUtils.Tools.datePart(paperModels.get(0).createDate);
                     if(strNow.equals(strExam)){
                         //试卷为今天生成的
                     }else{

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.config.ExamManager;
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ public class AssetReader {
 
     /**
      * XORs each character of keyFlag with keyChar to build the key once per instance; every line
-     * read later is passed through j.i.F with this key.
+     * read later is passed through UiUtils.Tools.decodeText with this key.
      */
     public AssetReader() {
         String keyFlag = "}NYVbPYV_";
@@ -45,7 +45,7 @@ public class AssetReader {
                 String line = null;
                 // 按行读取字符串
                 while ((line = bf.readLine()) != null) {
-                    sb.append(j.i.F(key, line));
+                    sb.append(UiUtils.Tools.decodeText(key, line));
                     String[] row = sb.toString().split("\\t");
                     rows.add(row);
                     // Cleared so the next line does not get appended to this one.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 
 import b.b.k.g;
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.config.ExamConstants;
 import app.config.ExamManager;
@@ -287,7 +287,7 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
         answer.sectionNum = questionModel.s6_SectionNum;
         answer.questionTypeCode = questionModel.s8_QuestionTypeCode;
         answer.correctOption = questionModel.s18_CorrectOption;
-        answer.startTime = j.i.P();
+        answer.startTime = UiUtils.Tools.getCurrentTime();
     }
 
     /**
@@ -479,7 +479,7 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
             }
             // Letters accumulate in click order, e.g. B then A gives "BA".
             answer.myOption += newState;
-            answer.endTime = j.i.P();
+            answer.endTime = UiUtils.Tools.getCurrentTime();
         } else {
             return;
         }

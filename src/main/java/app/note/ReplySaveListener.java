@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.config.ExamManager;
 import app.database.dao.ReplyDao;
@@ -94,7 +94,7 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
 
 
         // The reply is stored, saved and logged like an option choice, with a new end time.
-        pager.answer.endTime = j.i.P();
+        pager.answer.endTime = UiUtils.Tools.getCurrentTime();
         pager.answer.replyContent = content;
         ((DoQuestAct) pager.context).saveOrUpdateAnswerList(pager.answer);
         //保存每一次做题记录

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import lib.support.app.AppSupport;
+import lib.support.app.UiUtils;
 
 import app.config.ExamConstants;
 import app.config.ExamManager;
@@ -89,7 +89,7 @@ public class PropertyStore {
         UserInfoModel currentUser = ExamConstants.currentUser;
         // With no current user, days is 0. The value is written back unchanged.
         int days = (int) (currentUser != null
-                ? AppSupport.Dates.daysBetween(currentUser.s8_LoginDate, AppSupport.Dates.currentDate()) : 0L);
+                ? UiUtils.Tools.daysBetween(currentUser.s8_LoginDate, UiUtils.Tools.getCurrentTime()) : 0L);
         Random rand = new Random();
         // days since last login times a random factor between 80 and 200
         int randRange = 80 + rand.nextInt(121);

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.config.ExamManager;
 import app.database.DataDbHelper;
-import lib.common.util.UiUtils;
+import lib.support.app.UiUtils;
 import com.selsavik.realestate.models.PaperModel;
 import com.selsavik.realestate.models.PartQuestModel;
 
@@ -113,7 +113,7 @@ public class CombinedPaperStore {
 
         // Indexes are distinct positions in 0..size-1. For example, 50 candidates with 20 needed
         // gives 20 distinct picks from 0..49.
-        List<Integer> indexes=UiUtils.Common.randomDistinctInts(0,maxQuestionCount-1,questionCountNeeded);
+        List<Integer> indexes=UiUtils.Tools.randomDistinctInts(0,maxQuestionCount-1,questionCountNeeded);
 
         // Stays 0 when no matching paper exists, so the first paper gets number 1.
         int newPaperSN=0;
@@ -160,7 +160,7 @@ public class CombinedPaperStore {
                     paperModel.examPeriod,
                     paperModel.typeCode,
                     partQuests.get(indexes.get(p)).s1_Id,
-                    UiUtils.Common.currentDate(),
+                    UiUtils.Tools.getCurrentTime(),
                     0,
                     newPaperSN
             };

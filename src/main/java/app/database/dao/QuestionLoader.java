@@ -1,6 +1,7 @@
 package app.database.dao;
 
 import android.content.Context;
+import lib.support.app.UiUtils;
 import android.database.Cursor;
 
 import app.config.ExamManager;
@@ -251,7 +252,7 @@ public class QuestionLoader {
                     break;
                 }
                 //******第二步，在检索出的题目中选出20道题目******
-                List<Integer> numArray = b.b.k.j.i.Q(0,nCnt-1,20);
+                List<Integer> numArray = UiUtils.Tools.randomDistinctInts(0,nCnt-1,20);
                 if(numArray.size()==0){
                     break;
                 }

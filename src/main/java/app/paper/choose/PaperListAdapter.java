@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.config.ExamManager;
 
-import util.common.ui.UiUtils;
+import lib.support.app.UiUtils;
 
 import com.selsavik.realestate.R;
 import com.selsavik.realestate.models.PaperModel;
@@ -40,7 +40,7 @@ public class PaperListAdapter extends BaseAdapter {
         // does not.
         String savedDate = prefs.getString("VerifyDate", "");
         // 验证日期在4天以内才视为已验证
-        if (savedDate.equals("") || UiUtils.helper.daysBetween(UiUtils.helper.today(),savedDate)>4)
+        if (savedDate.equals("") || UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(),savedDate)>4)
             verified = false;
         else verified = true;
         }

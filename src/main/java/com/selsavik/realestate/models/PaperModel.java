@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 public class PaperModel {
     public String examCode ="",
@@ -18,7 +18,7 @@ public class PaperModel {
      * Evaluated separately for each new instance when it is constructed. Assign the field
      * afterwards to keep a different date.
      */
-    public String createDate = j.i.P();
+    public String createDate = UiUtils.Tools.getCurrentTime();
 
 
     /**

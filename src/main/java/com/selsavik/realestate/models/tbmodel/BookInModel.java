@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 public class BookInModel {
     public int s1_Id;
@@ -20,7 +20,7 @@ public class BookInModel {
     public BookInModel() {
         this.s1_Id = 0;
         this.s2_ExamCode = "";
-        this.s3_CreateDate = j.i.P();
+        this.s3_CreateDate = UiUtils.Tools.getCurrentTime();
     }
 
     public int getS1_Id() {

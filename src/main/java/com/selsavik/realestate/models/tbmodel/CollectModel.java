@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 public class CollectModel {
     public int s1_Id;
@@ -28,7 +28,7 @@ public class CollectModel {
         this.s2_ExamCode = "";
         this.s3_SubExamCode = "";
         this.s4_QuestionId = 0;
-        this.s5_CreateDate = j.i.P();
+        this.s5_CreateDate = UiUtils.Tools.getCurrentTime();
         this.s6_HasPracticed = 0;
     }
 

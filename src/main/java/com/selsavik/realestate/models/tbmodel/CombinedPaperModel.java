@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * Holds the exam, sub-exam, period and paper-type fields of PartQuestModel, the question id, date
@@ -41,7 +41,7 @@ public class CombinedPaperModel {
         this.s4_ExamPeriod = "";
         this.s5_ExamPaperTypeCode = "";
         this.s6_QuestionId = 0;
-        this.s7_CreateDate = j.i.P();
+        this.s7_CreateDate = UiUtils.Tools.getCurrentTime();
         this.s8_HasPracticed = 0;
         this.s9_PaperSN = 0;
     }

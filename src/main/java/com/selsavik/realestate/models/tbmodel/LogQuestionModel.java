@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * Record of one question log entry. Its fields are public, so callers can write them directly as
@@ -194,10 +194,10 @@ public class LogQuestionModel {
         s8_SectionNum = 0;
         s9_PaperSN = 0;
         s10_DoQuestMode = "";
-        // s11_CreateDate is the only field not given a fixed default. It is filled from j.i.P()
+        // s11_CreateDate is the only field not given a fixed default. It is filled from UiUtils.Tools.getCurrentTime()
         // each time this constructor runs, so two default instances can differ here and nowhere
         // else.
-        s11_CreateDate = j.i.P();
+        s11_CreateDate = UiUtils.Tools.getCurrentTime();
         s12_EndTime = "";
         s13_CorrectOption = "";
         s14_NumOfTotalQuests = 0;

@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * Smaller log record holding three codes and a creation stamp. Fields are public and need not go
@@ -64,8 +64,8 @@ public class LogTopicModel {
         s3_SubExamCode = "";
         s4_TopicCode = "";
         // Codes start as "", so a fresh instance is empty by isEmpty(). s5_CreateDate alone is
-        // taken from j.i.P() at construction.
-        s5_CreateDate = j.i.P();
+        // taken from UiUtils.Tools.getCurrentTime() at construction.
+        s5_CreateDate = UiUtils.Tools.getCurrentTime();
     }
 
 

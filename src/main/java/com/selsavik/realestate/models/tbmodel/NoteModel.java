@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * Note record tied to the exam codes and one question id. Fields are public, so setters are
@@ -79,7 +79,7 @@ public class NoteModel {
     }
 
     /**
-     * Strings start as "" and ints as 0, except s5_CreateDate, which comes from j.i.P() each time
+     * Strings start as "" and ints as 0, except s5_CreateDate, which comes from UiUtils.Tools.getCurrentTime() each time
      * this constructor runs. A fresh note is empty by isEmpty() until both exam codes are set.
      */
     public NoteModel(){
@@ -87,7 +87,7 @@ public class NoteModel {
         s2_ExamCode = "";
         s3_SubExamCode = "";
         s4_QuestionId = 0;
-        s5_CreateDate = j.i.P();
+        s5_CreateDate = UiUtils.Tools.getCurrentTime();
         s6_HasPracticed = 0;
         s7_Content = "";
     }

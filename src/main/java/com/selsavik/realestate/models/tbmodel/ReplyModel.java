@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * 用户的答题信息
@@ -8,7 +8,7 @@ import b.b.k.j;
 public class ReplyModel {
 
     /**
-     * s5_CreateDate defaults to the value of j.i.P() rather than "". The other text fields start
+     * s5_CreateDate defaults to the value of UiUtils.Tools.getCurrentTime() rather than "". The other text fields start
      * as "" and the ints as 0, so a default instance reports isEmpty() as true.
      */
     public ReplyModel() {
@@ -16,7 +16,7 @@ public class ReplyModel {
         this.s2_ExamCode = "";
         this.s3_SubExamCode = "";
         this.s4_QuestionId = 0;
-        this.s5_CreateDate = j.i.P();
+        this.s5_CreateDate = UiUtils.Tools.getCurrentTime();
         this.s6_HasPracticed = 0;
         this.s7_Content = "";
     }
@@ -29,7 +29,7 @@ public class ReplyModel {
     }
 
     /**
-     * Arguments are stored as given. s5_CreateDate is not taken from j.i.P() here, so a null or ""
+     * Arguments are stored as given. s5_CreateDate is not taken from UiUtils.Tools.getCurrentTime() here, so a null or ""
      * date stays as passed.
      */
     public ReplyModel(int s1_Id, String s2_ExamCode, String s3_SubExamCode, int s4_QuestionId, String s5_CreateDate, int s6_HasPracticed, String s7_Content) {

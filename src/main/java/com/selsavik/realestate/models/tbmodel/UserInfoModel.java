@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * 用户信息
@@ -8,7 +8,7 @@ import b.b.k.j;
 public class UserInfoModel {
 
     /**
-     * Both dates come from separate calls to j.i.P(), not from one shared value. The remaining
+     * Both dates come from separate calls to UiUtils.Tools.getCurrentTime(), not from one shared value. The remaining
      * strings start as "" and s1_Id as 0, so a default instance reports isEmpty() as true.
      */
     public UserInfoModel() {
@@ -18,8 +18,8 @@ public class UserInfoModel {
         this.s4_UserName = "";
         this.s5_Password = "";
         this.s6_Email = "";
-        this.s7_RegisterDate = j.i.P();
-        this.s8_LoginDate = j.i.P();
+        this.s7_RegisterDate = UiUtils.Tools.getCurrentTime();
+        this.s8_LoginDate = UiUtils.Tools.getCurrentTime();
     }
 
     /**
@@ -32,7 +32,7 @@ public class UserInfoModel {
 
     /**
      * Stores every argument unchanged, with no checks. Null or "" dates are kept instead of being
-     * replaced by j.i.P(), and the argument order matches the s-number prefixes.
+     * replaced by UiUtils.Tools.getCurrentTime(), and the argument order matches the s-number prefixes.
      */
     public UserInfoModel(int s1_Id, String s2_UserCode, String s3_Phone, String s4_UserName, String s5_Password, String s6_Email, String s7_RegisterDate, String s8_LoginDate) {
         this.s1_Id = s1_Id;

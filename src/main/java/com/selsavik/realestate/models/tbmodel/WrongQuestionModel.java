@@ -1,6 +1,6 @@
 package com.selsavik.realestate.models.tbmodel;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 /**
  * 用户错题列表
@@ -8,7 +8,7 @@ import b.b.k.j;
 public class WrongQuestionModel {
 
     /**
-     * s5_OperateDate defaults to the value of j.i.P(). Both codes start as "", so a default
+     * s5_OperateDate defaults to the value of UiUtils.Tools.getCurrentTime(). Both codes start as "", so a default
      * instance reports isEmpty() as true until they are set.
      */
     public WrongQuestionModel() {
@@ -16,7 +16,7 @@ public class WrongQuestionModel {
         this.s2_ExamCode = "";
         this.s3_SubExamCode = "";
         this.s4_QuestionId = 0;
-        this.s5_OperateDate = j.i.P();
+        this.s5_OperateDate = UiUtils.Tools.getCurrentTime();
     }
 
     /**
@@ -29,7 +29,7 @@ public class WrongQuestionModel {
 
     /**
      * Stores arguments as passed, so a null or "" operate date is kept instead of falling back to
-     * j.i.P().
+     * UiUtils.Tools.getCurrentTime().
      */
     public WrongQuestionModel(int s1_Id, String s2_ExamCode, String s3_SubExamCode, int s4_QuestionId, String s5_OperateDate) {
         this.s1_Id = s1_Id;

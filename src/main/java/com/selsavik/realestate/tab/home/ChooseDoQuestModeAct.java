@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 import com.selsavik.realestate.R;
@@ -92,12 +92,12 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 
         t(1);
         //状态栏改色
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_choose_do_quest_mode);
 
         //接XML元件
         //工具列
-        j.i.U0(this,R.mipmap.white_back_arrow,R.string.choose_do_quest_mode_titel);
+        UiUtils.Tools.setNaviBar(this,R.mipmap.white_back_arrow,R.string.choose_do_quest_mode_titel);
 
         //====返回鍵====
         naviImage = (ImageView) findViewById(R.id.iv_navi_img);

@@ -28,7 +28,7 @@ import app.net.ServerUtil;
 import app.quest.QuestTask;
 import app.sync.DataVersionUpdater;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -184,7 +184,7 @@ public class DoQuestAct extends AppCompatActivity {
                 collectModel.setS2_ExamCode( model.s2_ExamCode);
                 collectModel.setS3_SubExamCode( model.s3_SubExamCode);
                 collectModel.setS4_QuestionId(model.getS1_Id());
-                collectModel.setS5_CreateDate( j.i.P());
+                collectModel.setS5_CreateDate( UiUtils.Tools.getCurrentTime());
                 collectModel.setS6_HasPracticed(1);
 
                 // An empty model makes the call report failure and skips the insert.
@@ -926,11 +926,11 @@ public class DoQuestAct extends AppCompatActivity {
 
         t(1);
         //更改状态栏颜色。
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
 
         setContentView(R.layout.act_do_quest);
 
-        j.i.V0(this,
+        UiUtils.Tools.setNaviBar(this,
                 R.mipmap.white_back_arrow,
                 ExamConstants.topicCodes.get(inquireParam.topicCode)); //标题
 
@@ -1008,12 +1008,12 @@ public class DoQuestAct extends AppCompatActivity {
             ensureLoaded(gotoPage + 2); //确保再往下滑一页是需要的缓存数据的状态。
         }
 
-        long days = j.i.k0(j.i.P(),ExamConstants.currentUser.getS8_LoginDate());
+        long days = UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(),ExamConstants.currentUser.getS8_LoginDate());
         // The background task starts at most once per seven days since the stored login date. The
         // date is then reset to the current value.
         if(days >= 7){
             new Thread(new QuestTask(this)).start();
-            ExamConstants.currentUser.setS8_LoginDate(j.i.P());
+            ExamConstants.currentUser.setS8_LoginDate(UiUtils.Tools.getCurrentTime());
         }
 
 

@@ -21,7 +21,7 @@ import app.net.SearchMarkup;
 import app.image.ImageGetter;
 import app.span.SpanLinkMovement;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 
@@ -73,9 +73,9 @@ public class DisplayInfoAct extends AppCompatActivity
         inquireParam = new Gson().fromJson(inquireParamJson,InquireParamModel.class); //转回成对象 Json->Model
         infoModel = new Gson().fromJson(infoJson,InfoModel.class); //转回成对象 Json->Model
         this.t(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_display_info);
-        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
+        UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
         naviImage = (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
 

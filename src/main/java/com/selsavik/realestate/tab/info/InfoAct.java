@@ -16,7 +16,7 @@ import app.config.ExamManager;
 import app.database.dao.InfoDao;
 import app.info.adapter.InfoListAdapter;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 
@@ -84,9 +84,9 @@ public class InfoAct extends AppCompatActivity
         inquireParamJson = getIntent().getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(inquireParamJson,InquireParamModel.class); //转回成对象 Json->Model
         this.t(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_info);
-        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
+        UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
         naviImage = (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
 

@@ -14,7 +14,7 @@ import app.config.ExamConstants;
 import app.config.ExamManager;
 import app.database.dao.LogQuestionDao;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 
@@ -97,9 +97,9 @@ public class StudyReportAct extends AppCompatActivity {
         inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class); //转回成对象 Json->Model
 
         this.t(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_study_report);
-        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
+        UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
         naviImage = (ImageView) this.findViewById(R.id.iv_navi_img);
 
         naviImage.setOnClickListener(naviClickListener);
@@ -108,7 +108,7 @@ public class StudyReportAct extends AppCompatActivity {
         int id = 0;
         // i runs from -6 to 0, which is seven passes that fill ids 0 to 6 in that order.
         for(int i = -6; i<=0; i++){
-            Date date = j.i.Z(i);
+            Date date = UiUtils.Tools.dateAfterDays(i);
             String mo = new SimpleDateFormat("MM").format(date);
             int mon = Integer.parseInt(mo)-1;
             String da = new SimpleDateFormat("dd").format(date);
@@ -134,15 +134,15 @@ public class StudyReportAct extends AppCompatActivity {
             // All seven days are seeded with 0 so that days without records still appear and the
             // get(day) + 1 below never unboxes null. A record whose day string is not one of these
             // keys would throw there.
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(j.i.Z(i));
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(UiUtils.Tools.dateAfterDays(i));
             dateTotals.put(date, 0);
             dateCorrect.put(date, 0);
         }
 
         String clause = "select * from LogQuestion where " + ExamManager.selectionClause;
-        String userid = j.i.P();
+        String userid = UiUtils.Tools.getCurrentTime();
         // The lower bound is midnight at the start of the earliest of the seven days.
-        String sDayFirst = new SimpleDateFormat("yyyy-MM-dd").format(j.i.Z(-6)) + " 00:00:00";
+        String sDayFirst = new SimpleDateFormat("yyyy-MM-dd").format(UiUtils.Tools.dateAfterDays(-6)) + " 00:00:00";
         String orderby = "  AND s11_CreateDate >= '" + sDayFirst + "'";
         String limiting = "  AND s11_CreateDate <= '";
         clause = clause + orderby + limiting + userid + "'";
@@ -155,11 +155,11 @@ public class StudyReportAct extends AppCompatActivity {
         for (int i = 0; i < questions.size(); i++) {
             LogQuestionModel question = questions.get(i);
 
-            String day = j.i.g0(question.getS11_CreateDate()); //這裏截取日期部分的yyyy-MM-dd
+            String day = UiUtils.Tools.datePart(question.getS11_CreateDate()); //這裏截取日期部分的yyyy-MM-dd
             int count = dateTotals.get(day) + 1;
             dateTotals.put(day, count);
 
-            if (j.i.o0(question.getS6_MyOption(), question.getS13_CorrectOption()))
+            if (UiUtils.Tools.isCorrectAnswer(question.getS6_MyOption(), question.getS13_CorrectOption()))
             {
                 count = dateCorrect.get(day) + 1;
                 dateCorrect.put(day, count);
@@ -179,7 +179,7 @@ public class StudyReportAct extends AppCompatActivity {
                 }
             }
         }
-        dateTotals = j.i.e1(dateTotals);
+        dateTotals = UiUtils.Tools.sortByKey(dateTotals);
         id = 0;
         // The ids 0 to 6 follow the iteration order of the returned map, and that order decides
         // which x slot each day fills.
@@ -194,7 +194,7 @@ public class StudyReportAct extends AppCompatActivity {
         // is 0/0.0 = NaN, which casts to 0.
         questionScale = maxQuestionCount/(10f);
 
-        dateRates = j.i.e1(dateRates);
+        dateRates = UiUtils.Tools.sortByKey(dateRates);
         id = 0;
         for (Map.Entry<String, Integer> e : dateRates.entrySet()) {
             rateCounts.put(id, e.getValue());

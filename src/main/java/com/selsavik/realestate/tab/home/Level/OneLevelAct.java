@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import c.b.a.a.a.c_2;
 import c.b.a.a.a.h;
@@ -92,8 +92,8 @@ public class OneLevelAct extends AppCompatActivity {
                     allowRun = false;
                 }
                 if (allowRun) {
-                    String today = j.i.P();
-                    int days = j.i.k0(today, verifyDate);
+                    String today = UiUtils.Tools.getCurrentTime();
+                    int days = UiUtils.Tools.daysBetween(today, verifyDate);
 
                     // The stored check only counts while days is 4 or less; above that the
                     // subscription is checked again.
@@ -143,7 +143,7 @@ public class OneLevelAct extends AppCompatActivity {
                     // the next tap on a locked entry checks again.
                     if (hasPurchase == true) {
                         // 紀錄驗證
-                        String today = j.i.P();
+                        String today = UiUtils.Tools.getCurrentTime();
                         SharedPreferences myPreferences2 = ExamManager.appContext.getSharedPreferences("Verify", 0);
                         SharedPreferences.Editor myEditor = myPreferences2.edit();
                         myEditor.putString("VerifyDate", today);
@@ -188,12 +188,12 @@ public class OneLevelAct extends AppCompatActivity {
 
         t(1);
         //状态栏改色
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);
 
         //接XML元件
         //工具列
-        j.i.V0(this,R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
+        UiUtils.Tools.setNaviBar(this,R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
 
         //====返回====
         naviImage = (ImageView) findViewById(R.id.iv_navi_img);

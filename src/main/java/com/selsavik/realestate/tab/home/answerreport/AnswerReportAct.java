@@ -21,7 +21,7 @@ import app.config.ExamConstants;
 import app.answer.AnswerReportAdapter;
 import app.answer.ScoreTable;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.json.reflect.a_2;
 import c.c.a.e_2;
@@ -167,11 +167,11 @@ public class AnswerReportAct extends AppCompatActivity {
 
         context = this;
         t(1);
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_report);
 
-        j.i.U0(this,
+        UiUtils.Tools.setNaviBar(this,
                 R.mipmap.white_back_arrow,
                 R.string.study_report_topic_code);
 
@@ -192,7 +192,7 @@ public class AnswerReportAct extends AppCompatActivity {
         // Correctness here compares each answer record's own correctOption with its myOption.
         // Duplicate records for one question are each counted.
         for(int i=0; i<answers.size(); i++){
-            if(j.i.o0(answers.get(i).correctOption, answers.get(i).myOption)){
+            if(UiUtils.Tools.isCorrectAnswer(answers.get(i).correctOption, answers.get(i).myOption)){
                 correctCount++;
             }
         }
@@ -275,7 +275,7 @@ public class AnswerReportAct extends AppCompatActivity {
         titleText.setText(ExamConstants.topicCodes.get(inquireParam.topicCode));
 
         //时间
-        reportTimeText.setText(j.i.P());
+        reportTimeText.setText(UiUtils.Tools.getCurrentTime());
         //预估排名
         ScoreTable scoreTable = new ScoreTable();
         //取到月 1-12 然后-1
@@ -380,7 +380,7 @@ public class AnswerReportAct extends AppCompatActivity {
             AnswerModel answer = answers.get(i);
             for(int k=0; k<questions.size(); k++) {
                 if(answer.getId() == questions.get(k).getS1_Id()){
-                    if(!j.i.o0(answer.myOption,
+                    if(!UiUtils.Tools.isCorrectAnswer(answer.myOption,
                             questions.get(k).getS18_CorrectOption())){//不等于正确答案，加入错题
                         errorQuests.add(questions.get(k));
                         // The break happens only on a mismatch. After a correct match, the scan

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.config.ExamConstants;
 import app.answer.AnswerSheetAdapter;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.json.reflect.a_2;
 import c.c.a.e_2;
@@ -84,11 +84,11 @@ public class AnswerSheetAct extends AppCompatActivity {
         questions = new e_2().c(doQuestJson, new a_2<List<QuestionModel>>() {}.b);
 
         t(1);
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_sheet);
 
-        j.i.V0(this,
+        UiUtils.Tools.setNaviBar(this,
                 R.mipmap.white_back_arrow,
                 "答题表");
 

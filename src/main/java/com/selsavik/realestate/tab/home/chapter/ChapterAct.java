@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.chapter.adapter.AnnotatedTreeAdapter;
 import app.chapter.adapter.ChapterListAdapter;
@@ -46,9 +46,9 @@ public class ChapterAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_chapter);
-        j.i.U0(this,R.mipmap.white_back_arrow, R.string.choose_do_quest_mode_titel);
+        UiUtils.Tools.setNaviBar(this,R.mipmap.white_back_arrow, R.string.choose_do_quest_mode_titel);
         mNaviImg = findViewById(R.id.iv_navi_img);
         mNaviImg.setOnClickListener(naviClickListener);
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.daldanix.ChooseAppModelAdapter;
 import app.daldanix.ChooseAppModelTask;
@@ -63,9 +63,9 @@ public class ChooseAppModelAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_choose_app_model);
-        j.i.U0(this,R.mipmap.white_back_arrow, R.string.choose_exam_act_title);
+        UiUtils.Tools.setNaviBar(this,R.mipmap.white_back_arrow, R.string.choose_exam_act_title);
         mNaviImg = findViewById(R.id.iv_navi_img);
         mNaviImg.setOnClickListener(navClickListener);
         /**

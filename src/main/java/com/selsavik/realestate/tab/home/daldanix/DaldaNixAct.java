@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import app.daldanix.DaldaNixAdapter;
 import app.config.ExamManager;
@@ -45,9 +45,9 @@ public class DaldaNixAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        j.i.T0(this,R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.act_choose_exam);
-        j.i.U0(this,R.mipmap.white_back_arrow, R.string.choose_exam_act_title);
+        UiUtils.Tools.setNaviBar(this,R.mipmap.white_back_arrow, R.string.choose_exam_act_title);
         naviImage = findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(navClickListener);
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.g;
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import c.b.a.a.a.c_2;
 import c.b.a.a.a.h;
@@ -85,7 +85,7 @@ public class ChoosePaperAct extends AppCompatActivity {
                 ExamModel currentExam = ExamManager.currentExam;
                 emptyPaper.examCode = currentExam.s2_ExamCode;
                 emptyPaper.subExamCode = currentExam.s3_SubExamCode;
-                emptyPaper.examPeriod = j.i.h0();
+                emptyPaper.examPeriod = UiUtils.Tools.currentExamPeriod();
                 emptyPaper.typeCode = topicCode;
                 emptyPaper.questionCount = ExamManager.syncTimeout;
                 combinedPaperHelper = new CombinedPaperStore(context);
@@ -102,7 +102,7 @@ public class ChoosePaperAct extends AppCompatActivity {
 
                 String sql = String.valueOf("SELECT s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s7_CreateDate,s9_PaperSN, count(s3_SubExamCode) as count from  CombinedPaper ");
                 sql = sql + " where " + ExamManager.selectionClause+" AND s3_SubExamCode="+ quote(ExamManager.currentExam.s3_SubExamCode);
-                sql = sql + " AND s4_ExamPeriod=" + quote(j.i.h0());
+                sql = sql + " AND s4_ExamPeriod=" + quote(UiUtils.Tools.currentExamPeriod());
                 sql = sql + " AND s5_ExamPaperTypeCode=" + quote(topicCode);
                 sql = sql + " GROUP BY s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s9_PaperSN ";
                 sql = sql  + " Order by s4_ExamPeriod desc";
@@ -270,9 +270,9 @@ public class ChoosePaperAct extends AppCompatActivity {
         paperList = gsonHelper.fromJson(jsonPaperModels,new TypeToken<List<PaperModel>>() {}.getType());
 
         this.t(1);
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);
-        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
+        UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
         naviImage =  (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
 
@@ -320,7 +320,7 @@ public class ChoosePaperAct extends AppCompatActivity {
         String verifyDate = sharedPreferencesVerify.getString("VerifyDate","");
         boolean readyToVerify = true; //默认必须重新验证
         if (!verifyDate.equals("")) {
-            int daysDiff = j.i.k0(j.i.P(),verifyDate);
+            int daysDiff = UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(),verifyDate);
             if (daysDiff <=4)
                 readyToVerify = false;  // 距离上次验证不超过四天，不用验证
         }
@@ -371,7 +371,7 @@ public class ChoosePaperAct extends AppCompatActivity {
         }
 
         if (purchaseFlag){
-            String today = j.i.P();
+            String today = UiUtils.Tools.getCurrentTime();
             //记录验证日期
             SharedPreferences sharedPreferences = ExamManager.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();

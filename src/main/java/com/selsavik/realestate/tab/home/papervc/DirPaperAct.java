@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
+import lib.support.app.UiUtils;
 
 import com.google.gson.Gson;
 
@@ -70,9 +70,9 @@ public class DirPaperAct extends AppCompatActivity {
         topicCode = getIntent().getStringExtra("topicCode");
 
         this.t(1);
-        j.i.T0(this, R.color.colorMain);
+        UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);
-        j.i.V0(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
+        UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
         naviImage =  (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
 
