@@ -14,9 +14,11 @@ for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
     # aapt1 does not know the <id> tag of newer AARs
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=\("[^"]*"\)\s*\/>/<item type="id" name=\1\/>/g' {} + 2>/dev/null || true
+  fi
+  if [ -f "$dir/classes.jar" ] && [ ! -f "$target/classes/.aar-$(basename "$dir")" ]; then
+    unzip -q -o "$dir/classes.jar" -d "$target/classes" && touch "$target/classes/.aar-$(basename "$dir")"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
