@@ -131,7 +131,7 @@ public class ExamManager {
     public static int batchSize = 0;
     public static int defaultRetries = 3;
     public static int pendingCount = 0;
-    public static int retries = 0;
+    public static int retries = defaultRetries;
     public static int failCount = 0;
     public static int defaultLevel = 2;
     public static String initDataFileName = "";

@@ -36,7 +36,7 @@ public class PropertyStore {
         String sql = "select * from Property where " + examWhereClause + " AND s4_propKey=?";
         ArrayList<PropertyModel> list = new ArrayList<>();
         try {
-            Cursor cursor = helper.db.rawQuery(sql, new String[]{propKey});
+            Cursor cursor = helper.database.rawQuery(sql, new String[]{propKey});
             while (cursor.moveToNext()) {
                 PropertyModel model = new PropertyModel();
                 model.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
@@ -70,11 +70,11 @@ public class PropertyStore {
                 values.put("s4_propKey", sysMootoModel.s4_propKey);
                 values.put("s5_propValue", sysMootoModel.s5_propValue);
                 try {
-                    helper.db.insert("Property", null, values);
+                    helper.database.insert("Property", null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamManager.logEnabled) {
+                if (ExamManager.syncEnabled) {
                     Log.i("PropertyCoreData",
                             "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Property\u8868:" + sysMootoModel.toString());
                 }
@@ -101,14 +101,14 @@ public class PropertyStore {
         String sql1 = "update Property set s5_propValue=?   where " + examWhereClause
                 + " AND s4_propKey=?";
         try {
-            helper.db.execSQL(sql1, new Object[]{propValue, propKey});
+            helper.database.execSQL(sql1, new Object[]{propValue, propKey});
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SQLiteDatabase db = helper.db;
+        SQLiteDatabase db = helper.database;
         if (db != null) {
             db.close();
-            helper.db = null;
+            helper.database = null;
         }
 
         return propValue;

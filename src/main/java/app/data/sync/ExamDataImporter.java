@@ -121,7 +121,7 @@ public class ExamDataImporter {
                         break;
                     case 3:
                         listString = this.fileReader.readAssetRows(ExamManager.examGroup + "/" + versionModel.getDataFile());
-                        this.catalogDao.insertAll(listString);
+                        this.catalogDao.insertCatalog(listString);
                         break;
                     default:
                         // Question files sit under exam and sub-exam folders. Exam "E", sub-exam
@@ -206,6 +206,12 @@ public class ExamDataImporter {
         for (int j = 0; j < deleteList.size(); j++) {
             importVersion(deleteList.get(j));
         }
+    }
+
+    // Reads the rows of a data version list asset (row 0 = column names), as DataVersionStore.insertAll takes them.
+    public List<String[]> getDataVerListFromFile(String path)
+    {
+        return this.fileReader.readAssetRows(path);
     }
 
     /*

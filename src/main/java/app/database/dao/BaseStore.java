@@ -27,4 +27,15 @@ public class BaseStore {
             db = null;
         }
     }
+
+    /**
+     * 初始化和更新数据使用，根据传入的删除命令执行删除动作; errors are printed and swallowed, like ExamDao.delete.
+     */
+    public void delete(String sqlString) {
+        try {
+            db.execSQL(sqlString);
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
+    }
 }

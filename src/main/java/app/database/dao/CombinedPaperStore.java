@@ -88,7 +88,7 @@ public class CombinedPaperStore {
         List<PartQuestModel> partQuests = new ArrayList<PartQuestModel>();
         try {
             // This runs on examStore's own connection, which is closed right after reading.
-            Cursor cursor = examStore.db.rawQuery(sql, selectionArgs.toArray(new String[0]));
+            Cursor cursor = examStore.database.rawQuery(sql, selectionArgs.toArray(new String[0]));
             while (cursor.moveToNext()) {
                 PartQuestModel partQuest = new PartQuestModel();
                 partQuest.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));

@@ -75,4 +75,15 @@ public class NoteDao {
         helper = new DataDbHelper(context);
         database = helper.getReadableDatabase();
     }
+
+    /**
+     * 初始化和更新数据使用，根据传入的删除命令执行删除动作; errors are printed and swallowed, like ExamDao.delete.
+     */
+    public void delete(String sqlString) {
+        try {
+            database.execSQL(sqlString);
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
+    }
 }

@@ -88,10 +88,10 @@ public class PaperListBuilder {
     // 通过试题库的连接查询分组结果，并查出学科名和试卷类型名
     private List<PaperModel> build(String sql) {
         ExamDao subExamNames = new ExamDao(examStore.context);
-        ExamPaperTypeDao typeNames = new ExamPaperTypeDao(examStore.db);
+        ExamPaperTypeDao typeNames = new ExamPaperTypeDao(examStore.database);
         List<PaperModel> papers = new ArrayList<PaperModel>();
         try {
-            Cursor cursor = examStore.db.rawQuery(sql, null);
+            Cursor cursor = examStore.database.rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 String subExamCode = cursor.getString(cursor.getColumnIndex("s3_SubExamCode"));
                 String subExamName = subExamNames.getSubExamName( subExamCode);

@@ -49,7 +49,7 @@ public class QuestionLoader {
             case "ChapterPractice":
                 this.questionDao = new QuestionDao(this.context);
                 // sectionNum is joined into the text as is, not bound as an argument.
-                sqlTemp = "select * from Question where " + ExamManager.questionClause + " AND s6_SectionNum="+inquireParamModel.sectionNum+" "+ sql;
+                sqlTemp = "select * from Question where " + ExamManager.selectionClause + " AND s6_SectionNum="+inquireParamModel.sectionNum+" "+ sql;
                 questions = questionDao.queryQuestions(sqlTemp);
                 questionDao.close();
                 break;
@@ -65,7 +65,7 @@ public class QuestionLoader {
                 String typeCode = inquireParamModel.paperModel.typeCode;
                 int paperSN = inquireParamModel.paperModel.paperSN;
                 sqlTemp = "select s1_Id,s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s6_QuestionId,s7_CreateDate,s8_HasPracticed,s9_PaperSN from CombinedPaper " +
-                        " where "+ExamManager.questionClause;
+                        " where "+ExamManager.selectionClause;
                 // The order of paperArgs must match the order of the ? marks added below. An empty
                 // string skips that filter.
                 List<String> paperArgs = new ArrayList<>();
@@ -110,7 +110,7 @@ public class QuestionLoader {
                 // One query per id keeps the order of the paper rows. An id with zero matches or
                 // several matches adds nothing.
                 for(int i=0;i<questionArray.length;i++){
-                    sqlTemp = "select * from Question where " + ExamManager.questionClause + " And s1_Id=" + questionArray[i];
+                    sqlTemp = "select * from Question where " + ExamManager.selectionClause + " And s1_Id=" + questionArray[i];
                     List<QuestionModel> list = questionDao.queryQuestions(sqlTemp);
                     if(list.size()==1){
                         questions.add(list.get(0));
@@ -123,11 +123,11 @@ public class QuestionLoader {
             case "WrongQuestion":
             case "WrongPractice":
                 this.wrongQuestionDao = new CountDao(this.context);
-                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from WrongQuestion where " + ExamManager.questionClause;
+                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from WrongQuestion where " + ExamManager.selectionClause;
                 sqlTemp = sqlTemp + sql;
                 int[] wrongQuestionIdArray = {0};
                 try {
-                    Cursor cursor = this.wrongQuestionDao.db.rawQuery(sqlTemp, null);
+                    Cursor cursor = this.wrongQuestionDao.database.rawQuery(sqlTemp, null);
                     wrongQuestionIdArray = new int[cursor.getCount()];
                     int n = 0;
                     while (cursor.moveToNext()) {
@@ -141,7 +141,7 @@ public class QuestionLoader {
                 this.wrongQuestionDao.close();
                 this.questionDao = new QuestionDao(this.context);
                 for(int i=0;i<wrongQuestionIdArray.length;i++){
-                    sqlTemp = "select * from Question where " + ExamManager.questionClause + " And s1_Id=" + wrongQuestionIdArray[i];
+                    sqlTemp = "select * from Question where " + ExamManager.selectionClause + " And s1_Id=" + wrongQuestionIdArray[i];
                     List<QuestionModel> list = questionDao.queryQuestions(sqlTemp);
                     if(list.size()==1){
                         questions.add(list.get(0));
@@ -152,7 +152,7 @@ public class QuestionLoader {
             // Same two-step lookup, reading ids from FreqQuestion.
             case "HighTest":
                 this.freqQuestionDao = new FreqQuestionDao(this.context);
-                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from FreqQuestion where " + ExamManager.questionClause;
+                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from FreqQuestion where " + ExamManager.selectionClause;
                 sqlTemp = sqlTemp + sql;
                 int[] highTestQuestionIdArray = {0};
                 try {
@@ -170,7 +170,7 @@ public class QuestionLoader {
                 this.freqQuestionDao.close();
                 this.questionDao = new QuestionDao(this.context);
                 for(int i=0;i<highTestQuestionIdArray.length;i++){
-                    sqlTemp = "select * from Question where " + ExamManager.questionClause + " And s1_Id=" + highTestQuestionIdArray[i];
+                    sqlTemp = "select * from Question where " + ExamManager.selectionClause + " And s1_Id=" + highTestQuestionIdArray[i];
                     List<QuestionModel> list = questionDao.queryQuestions(sqlTemp);
                     if(list.size()==1){
                         questions.add(list.get(0));
@@ -181,7 +181,7 @@ public class QuestionLoader {
             // Same two-step lookup, reading ids from Collect.
             case "Collect":
                 this.collectDao = new BaseStore(this.context);
-                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Collect where " + ExamManager.questionClause;
+                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Collect where " + ExamManager.selectionClause;
                 sqlTemp = sqlTemp + sql;
                 int[] collectQuestionIdArray = {0};
                 try {
@@ -199,7 +199,7 @@ public class QuestionLoader {
                 this.collectDao.close();
                 this.questionDao = new QuestionDao(this.context);
                 for(int i=0;i<collectQuestionIdArray.length;i++){
-                    sqlTemp = "select * from Question where " + ExamManager.questionClause + " And s1_Id=" + collectQuestionIdArray[i];
+                    sqlTemp = "select * from Question where " + ExamManager.selectionClause + " And s1_Id=" + collectQuestionIdArray[i];
                     List<QuestionModel> list = questionDao.queryQuestions(sqlTemp);
                     if(list.size()==1){
                         questions.add(list.get(0));
@@ -210,11 +210,11 @@ public class QuestionLoader {
             // Same two-step lookup, reading ids from Note.
             case "Note":
                 this.noteDao = new NoteDao(this.context);
-                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Note where " + ExamManager.questionClause;
+                sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Note where " + ExamManager.selectionClause;
                 sqlTemp = sqlTemp + sql;
                 int[] noteQuestionIdArray = {0};
                 try {
-                    Cursor cursor = this.noteDao.db.rawQuery(sqlTemp, null);
+                    Cursor cursor = this.noteDao.database.rawQuery(sqlTemp, null);
                     noteQuestionIdArray = new int[cursor.getCount()];
                     int n = 0;
                     while (cursor.moveToNext()) {
@@ -228,7 +228,7 @@ public class QuestionLoader {
                 this.noteDao.close();
                 this.questionDao = new QuestionDao(this.context);
                 for(int i=0;i<noteQuestionIdArray.length;i++){
-                    sqlTemp = "select * from Question where " + ExamManager.questionClause + " And s1_Id=" + noteQuestionIdArray[i];
+                    sqlTemp = "select * from Question where " + ExamManager.selectionClause + " And s1_Id=" + noteQuestionIdArray[i];
                     List<QuestionModel> list = questionDao.queryQuestions(sqlTemp);
                     if(list.size()==1){
                         questions.add(list.get(0));
@@ -238,7 +238,7 @@ public class QuestionLoader {
                 break;
             case "Intelligent":
                 this.intelligentDao = new IntelligentQuestionDao(this.context);
-                sqlTemp = "select * from Question where " + ExamManager.questionClause;
+                sqlTemp = "select * from Question where " + ExamManager.selectionClause;
                 // This overwrites the caller's format field, and the caller sees the new value
                 // after the call.
                 inquireParamModel.format = sqlTemp;

@@ -1,6 +1,6 @@
 package app.json.reflect;
 
-import app.json.internal.GsonTypes;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -36,8 +36,8 @@ public class JsonTypeToken<T> {
         ParameterizedType parameterized = (ParameterizedType) superclass;
         // Only the first type argument is used. It is canonicalized so that tokens built either
         // way compare and hash alike.
-        type = GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) GsonTypes.getRawType(type);
+        type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is taken once from the canonical type. This keeps it consistent with equals,
         // which compares the canonical types.
         hashValue = type.hashCode();
@@ -50,8 +50,8 @@ public class JsonTypeToken<T> {
         if (type == null) {
             throw new NullPointerException();
         }
-        this.type = GsonTypes.canonicalize(type);
-        rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hashValue = this.type.hashCode();
     }
 
@@ -59,7 +59,7 @@ public class JsonTypeToken<T> {
     public final boolean equals(Object o) {
         // Equality depends only on the type, not on the subclass or on how the token was built.
         return o instanceof JsonTypeToken
-                && GsonTypes.equals(type, ((JsonTypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((JsonTypeToken<?>) o).type);
     }
 
     @Override
@@ -69,6 +69,6 @@ public class JsonTypeToken<T> {
 
     @Override
     public final String toString() {
-        return GsonTypes.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

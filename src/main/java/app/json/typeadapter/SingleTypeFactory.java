@@ -1,9 +1,9 @@
 package app.json.typeadapter;
 
-import app.json.GsonHelper;
-import app.json.TypeAdapter;
-import app.json.TypeAdapterFactory;
-import app.json.reflect.JsonTypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hands out one fixed adapter for exactly two raw types and declines every other type.
@@ -21,10 +21,10 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings({"unchecked"})
-    public <R> TypeAdapter<R> create(GsonHelper gson, JsonTypeToken<R> type) {
+    public <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type) {
         // Raw classes are compared by identity, so subclasses or implementations of either type
         // never match and get null.
-        if (type.rawType == rawType || type.rawType == matchType) {
+        if (type.getRawType() == rawType || type.getRawType() == matchType) {
             // Unchecked cast: the adapter must handle both rawType and matchType, because it is
             // returned for either one.
             return (TypeAdapter<R>) typeAdapter;
