@@ -2,10 +2,10 @@ package app.home;
 
 import android.util.Log;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
-public class AIBillingListener implements c_2.c_3 {
+public class AIBillingListener implements BillingProcessor.IBillingHandler {
     public final AIFragment fragment;
 
     public AIBillingListener(AIFragment fragment) {
@@ -13,28 +13,28 @@ public class AIBillingListener implements c_2.c_3 {
     }
 
     @Override
-    public void b(String productId, h purchaseInfo) {
+    public void onProductPurchased(String productId, TransactionDetails purchaseInfo) {
         Log.d("AIFragment", "onProductPurchased: " + productId);
     }
 
     @Override
-    public void d() {
+    public void onPurchaseHistoryRestored() {
         Log.d("AIFragment", "onPurchaseHistoryRestored");
-        for (String sku : fragment.billingClient.m()) {
+        for (String sku : fragment.billingClient.listOwnedProducts()) {
             Log.d("AIFragment", "Owned Managed Product: " + sku);
         }
-        for (String sku : fragment.billingClient.n()) {
+        for (String sku : fragment.billingClient.listOwnedSubscriptions()) {
             Log.d("AIFragment", "Owned Subscription: " + sku);
         }
     }
 
     @Override
-    public void c(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Log.d("AIFragment", "onBillingError: " + Integer.toString(errorCode));
     }
 
     @Override
-    public void a() {
+    public void onBillingInitialized() {
         Log.d("AIFragment", "onBillingInitialized");
         fragment.billingReady = true;
     }

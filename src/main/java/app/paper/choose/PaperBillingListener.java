@@ -3,7 +3,7 @@ package app.paper.choose;
 import android.util.Log;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.selsavik.realestate.tab.home.papervc.ChoosePaperAct;
 
@@ -27,7 +27,7 @@ public class PaperBillingListener implements BillingProcessor.IBillingHandler {
     }
 
     @Override
-    public void onProductPurchased(String productId, PurchaseInfo details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         Log.d("ChoosePaperAct","onProductPurchased: " + productId);
     }
 

@@ -176,6 +176,16 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
+     * The purchase started by the IAP tab answers here; its billing client takes the result.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.iapFragment == null || !this.iapFragment.billingClient.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * In one transaction, this hides every fragment created so far, then shows or adds the one for
      * id and sets the title bar. An unknown id hides all of them and commits.
      */

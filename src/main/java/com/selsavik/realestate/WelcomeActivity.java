@@ -29,7 +29,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        ExamManager.decryptedValueOne = ServerUtil.selectDomain(this);
+        ExamManager.decodedValue = ServerUtil.selectDomain(this);
 
         // 考试初期化
         ExamManager manager = new ExamManager(this.getApplicationContext());
