@@ -2,12 +2,12 @@ package app.net;
 
 import android.util.Log;
 
-import e.b0;
-import e.d0;
-import e.f_2;
-import e.g;
-import e.g0;
-import e.i0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,26 +24,26 @@ public class FileDownloader {
     /**
      * 第一步：创建OkHttpClient对象
      */
-    public b0 client = new b0();
+    public OkHttpClient client = new OkHttpClient();
     public List<String[]> rows;
     public boolean done = false;
 
     // 创建回调
-    public g callback = new g() {
+    public Callback callback = new Callback() {
         @Override
-        public void b(f_2 fCall, IOException e) {
+        public void onFailure(Call fCall, IOException e) {
             Log.i("FileUtil", "onFailure");
             e.printStackTrace();
         }
 
         @Override
-        public void a(f_2 fCall, final g0 response) throws IOException {
+        public void onResponse(Call fCall, final Response response) throws IOException {
             // Rows are appended as lines arrive; done becomes true only after the whole body is
             // read, which ends the wait in fetchRows.
             done = false;
-            i0 body = response.h;
+            ResponseBody body = response.body();
             if(body != null) {
-                InputStream in = body.v().t();
+                InputStream in = body.byteStream();
                 if(in != null) {
                     InputStreamReader inputReader = null;
                     inputReader = new InputStreamReader(in, "utf-16");
@@ -52,7 +52,7 @@ public class FileDownloader {
                     String line = null;
                     // 按行读取字符串
                     while((line = bf.readLine()) != null){
-                        String[] row = line.split("\\t");
+                        String[] row = line.split("\\t", -1);
                         rows.add(row);
                     }
                     // 关闭IO流
@@ -75,17 +75,17 @@ public class FileDownloader {
             /**
              * 第二步：创建Request对象
              */
-            d0.a_2 builder = new d0.a_2();
-            builder.e(url);
-            d0 request = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
             /**
              * 第三步：使用OkHttpClient对象创建Call（准备（执行）） 参数：Request
              *
              */
-            e.l0.g.e_2 call = new e.l0.g.e_2(client, request, false);
+            Call call = client.newCall(request);
 
             // 异步请求，访问网络，并设置回调
-            call.e(callback);
+            call.enqueue(callback);
 
             // Polls once a second, up to five times; on timeout the rows read so far are returned,
             // possibly none.

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import e.b0;
-import e.f_2;
-import e.g;
-import e.g0;
-import e.i0;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,24 +17,24 @@ import java.io.InputStream;
 public class NetworkChecker {
     // 0:init, 1:reachable
     public int status = 0;
-    public b0 client = new b0();
+    public OkHttpClient client = new OkHttpClient();
 
     /**
      * Any response that carries a body marks the target reachable, whatever its status code; a
      * failure only logs and leaves status at 0.
      */
-    public g callback = new g() {
+    public Callback callback = new Callback() {
         @Override
-        public void b(f_2 fCall, IOException e) {
+        public void onFailure(Call fCall, IOException e) {
             Log.i("FileUtil", "onFailure");
             e.printStackTrace();
         }
 
         @Override
-        public void a(f_2 fCall, final g0 response) throws IOException {
-            i0 body = response.h;
+        public void onResponse(Call fCall, final Response response) throws IOException {
+            ResponseBody body = response.body();
             if(body != null) {
-                InputStream in = body.v().t();
+                InputStream in = body.byteStream();
                 if(in != null) {
                     status = 1;
                     in.close();

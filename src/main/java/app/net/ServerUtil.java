@@ -10,7 +10,8 @@ import app.config.ExamManager;
 
 import com.selsavik.realestate.R;
 
-import e.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 public class ServerUtil {
 
@@ -41,14 +42,14 @@ public class ServerUtil {
         } else {
             //手机已经连网
             //自动选择服务器
-            if (ExamManager.decryptedValueOne.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com") && !isReachable("https://www.baidu.com") && !isReachable("https://www.google.cn")) {
+            if (ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com") && !isReachable("https://www.baidu.com") && !isReachable("https://www.google.cn")) {
                 Log.i("ServerUtil", "=========无法连接到互联网!");
                 Message msg = toastHandler.obtainMessage();
                 msg.obj = context.getString(R.string.comm_network_error);
                 toastHandler.sendMessage(msg);
             } else {//已经连接到互联网
                 // Reached when a domain is already set, or when either probe site answered.
-                ExamManager.decryptedValueOne = selectDomain(context);
+                ExamManager.decodedValue = selectDomain(context);
             }
         }
     }
@@ -88,18 +89,18 @@ public class ServerUtil {
             return decryptedValue;
         } else {
             //手机已经连网
-            boolean flagT = isReachable(ExamManager.decryptedValueOne + ExamManager.verifyFilePath);
+            boolean flagT = isReachable(ExamManager.decodedValue + ExamManager.verifyFilePath);
             if (flagT) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.decryptedValueOne);
-                decryptedValue = ExamManager.decryptedValueOne;
-            } else if ((ExamManager.decryptedValueOne.equals(ExamManager.decryptedValueThree) || ExamManager.decryptedValueOne.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
-                    && isReachable(ExamManager.decryptedValueTwo + ExamManager.verifyFilePath)) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.decryptedValueTwo);
-                decryptedValue = ExamManager.decryptedValueTwo;
-            } else if ((ExamManager.decryptedValueOne.equals(ExamManager.decryptedValueTwo) || ExamManager.decryptedValueOne.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
-                    && isReachable(ExamManager.decryptedValueThree + ExamManager.verifyFilePath)) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.decryptedValueThree);
-                decryptedValue = ExamManager.decryptedValueThree;
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.decodedValue);
+                decryptedValue = ExamManager.decodedValue;
+            } else if ((ExamManager.decodedValue.equals(ExamManager.DECODED_EXTRA_VALUE) || ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
+                    && isReachable(ExamManager.DECODED_VALUE + ExamManager.verifyFilePath)) {
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.DECODED_VALUE);
+                decryptedValue = ExamManager.DECODED_VALUE;
+            } else if ((ExamManager.decodedValue.equals(ExamManager.DECODED_VALUE) || ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
+                    && isReachable(ExamManager.DECODED_EXTRA_VALUE + ExamManager.verifyFilePath)) {
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.DECODED_EXTRA_VALUE);
+                decryptedValue = ExamManager.DECODED_EXTRA_VALUE;
             }
         }
         return decryptedValue;
@@ -113,12 +114,12 @@ public class ServerUtil {
         NetworkChecker checker = new NetworkChecker();
         boolean reachable = false;
         try {
-            d0.a_2 builder = new d0.a_2();
-            builder.e(url);
-            d0 request = builder.a();
-            e.l0.g.e_2 call = new e.l0.g.e_2(checker.client, request, false);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
+            Call call = checker.client.newCall(request);
             // 异步请求，访问网络，并设置回调
-            call.e(checker.callback);
+            call.enqueue(checker.callback);
 
             int timeout = 0;
             while (timeout < 5 && checker.status != 1) {

@@ -76,7 +76,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                     // Every ClickImageSpan reaching this point must be a MediaPopupHolder; any
                     // other subclass throws ClassCastException.
                     MediaPopupHolder s = (MediaPopupHolder)spans[0];
-                    String url = s.url;
+                    String url = s.title;
                     boolean handled = false;
                     // 倒数第二段为 mp3/mp4 时按音视频播放，地址去掉最后一段
                     if (url != null && !url.equals("")) {
@@ -88,7 +88,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                                 for (int i = 0; i <= parts.length - 2; i++) {
                                     path = path + (i == 0 ? "" : ".") + parts[i];
                                 }
-                                s.videoLayout.setVisibility(View.VISIBLE);
+                                s.container.setVisibility(View.VISIBLE);
                                 s.videoView.setVisibility(View.VISIBLE);
                                 s.progressDialog = new ProgressDialog(s.context);
                                 s.progressDialog.setIndeterminate(false);
@@ -96,21 +96,21 @@ public class SpanLinkMovement extends LinkMovementMethod {
                                 s.progressDialog.setMessage("loading...");
                                 s.progressDialog.setCancelable(true);
                                 s.progressDialog.show();
-                                ViewGroup.LayoutParams layoutParams = s.videoLayout.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = s.container.getLayoutParams();
                                 if (type.equals("mp4")) {
-                                    DisplayMetrics displayMetrics = MyApplication.context.getResources().getDisplayMetrics();
+                                    DisplayMetrics displayMetrics = MyApplication.appContext.getResources().getDisplayMetrics();
                                     double width = displayMetrics.widthPixels;
                                     double height = displayMetrics.heightPixels;
                                     // Height is width squared over height: on a 1080x1920 screen,
                                     // 1080 / 1920 * 1080 gives 607 pixels.
                                     layoutParams.height = (int) (width / height * width);
-                                    s.videoLayout.setLayoutParams(layoutParams);
+                                    s.container.setLayoutParams(layoutParams);
                                     s.videoView.setZOrderOnTop(true);
                                 }
-                                s.mediaController = new VideoController(s, s.context);
-                                s.mediaController.setBackgroundColor(-16776961);
-                                s.mediaController.setAlpha(0.3F);
-                                s.videoView.setMediaController(s.mediaController);
+                                s.controller = new VideoController(s, s.context);
+                                s.controller.setBackgroundColor(-16776961);
+                                s.controller.setAlpha(0.3F);
+                                s.videoView.setMediaController(s.controller);
                                 s.videoView.setVideoPath(path);
                                 s.videoView.requestFocus();
                                 s.videoView.setOnPreparedListener(new VideoPreparedListener(s));
@@ -123,18 +123,18 @@ public class SpanLinkMovement extends LinkMovementMethod {
                         s.context = s.context.getApplicationContext();
                         View popupView = LayoutInflater.from(s.context)
                                 .inflate(R.layout.pub_zoom_popwindow_layout, null);
-                        s.zoomImageView = (ZoomImageView) popupView.findViewById(R.id.image_scale_image);
-                        s.popupWindow = new PopupWindow(popupView, -1, -1);
-                        s.popupWindow.setFocusable(true);
-                        s.popupWindow.setOutsideTouchable(true);
+                        s.zoomImage = (ZoomImageView) popupView.findViewById(R.id.image_scale_image);
+                        s.popup = new PopupWindow(popupView, -1, -1);
+                        s.popup.setFocusable(true);
+                        s.popup.setOutsideTouchable(true);
                         ColorDrawable drawable = new ColorDrawable(1342177280);
-                        s.popupWindow.setBackgroundDrawable(drawable);
-                        s.popupWindow.showAtLocation(tv, 81, 0, 0);
+                        s.popup.setBackgroundDrawable(drawable);
+                        s.popup.showAtLocation(tv, 81, 0, 0);
                         BitmapTarget target = new BitmapTarget(s);
                         // Picasso keeps only a weak reference to a Target, so tagging the view
                         // holds it strongly until the bitmap arrives.
-                        s.zoomImageView.setTag(target);
-                        new Picasso.Builder(s.context).loggingEnabled(true).build().load(s.url)
+                        s.zoomImage.setTag(target);
+                        new Picasso.Builder(s.context).loggingEnabled(true).build().load(s.title)
                                 .error(R.drawable.error).into(target);
                         ((TextView) popupView.findViewById(R.id.tv_close_zoom_image_view))
                                 .setOnClickListener(new DismissClickListener(s));

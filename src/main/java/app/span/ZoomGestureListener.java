@@ -23,20 +23,21 @@ public class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // While view.r is set, double taps are consumed without posting another a_2.
-        if (view.r) {
+        // While view.isAutoScaling is set, double taps are consumed without posting another
+        // AutoScaleRunnable.
+        if (view.isAutoScaling) {
             return true;
         }
         //获取第一个触摸点的x、y
         final float x = e.getX();
         final float y = e.getY();
         //自动缩放、延时16ms执行
-        if (view.getCurrentScale() < view.f) {
-            view.postDelayed(view.new a_2(view.f, x, y), 16);
-            view.r = true;
+        if (view.getCurrentScale() < view.midScale) {
+            view.postDelayed(view.new AutoScaleRunnable(view.midScale, x, y), 16);
+            view.isAutoScaling = true;
         } else {
-            view.postDelayed(view.new a_2(view.e, x, y), 16);
-            view.r = true;
+            view.postDelayed(view.new AutoScaleRunnable(view.initScale, x, y), 16);
+            view.isAutoScaling = true;
         }
         return true;
     }
