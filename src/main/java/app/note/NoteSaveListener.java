@@ -81,7 +81,7 @@ public class NoteSaveListener implements DialogInterface.OnClickListener {
             }
         }
         noteDao.close();
-        View pageView = this.adapter.findPageView(this.adapter.viewPager, this.adapter.currentIndex);
+        View pageView = this.adapter.findViewAt(this.adapter.viewsByIndex, this.adapter.currentIndex);
         ((TextView) pageView.findViewById(R.id.text_v_note_desc)).setText(str);
         Toast.makeText(this.adapter.context, R.string.comm_success, Toast.LENGTH_LONG).show();
     }

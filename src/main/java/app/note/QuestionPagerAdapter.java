@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.PagerAdapter;
 
-import b.b.k.g;
 import lib.support.app.UiUtils;
 
 import app.config.ExamConstants;
@@ -48,7 +49,7 @@ import java.util.List;
  * One page per question. Holds a single in-progress answer for the current question. Context must
  * be a DoQuestAct, since it is cast to one throughout.
  */
-public class QuestionPagerAdapter extends b.p.a.a_2 {
+public class QuestionPagerAdapter extends PagerAdapter {
 
     public String topicCode = "";
     /**
@@ -114,20 +115,17 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
                             .findViewById(R.id.edit_text_entry);
                     editText.setText(content);
 
-                    g.a_2 builder = new g.a_2(context);
-                    builder.d(R.string.input_title);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(R.string.input_title);
                     // 图标与输入框
-                    AlertController.b_2 params = builder.a;
-                    params.c = R.mipmap.edit_icon;
-                    params.t = myView;
-                    params.s = 0;
-                    params.u = false;
+                    builder.setIcon(R.mipmap.edit_icon);
+                    builder.setView(myView);
                     // The listener keeps the inflated view so it can read the edited text on
                     // confirm.
-                    builder.c(R.string.comm_sure, new NoteSaveListener(
+                    builder.setPositiveButton(R.string.comm_sure, new NoteSaveListener(
                             QuestionPagerAdapter.this, myView));
-                    builder.b(R.string.comm_cancel, null);
-                    builder.e();
+                    builder.setNegativeButton(R.string.comm_cancel, null);
+                    builder.show();
                     break;
                 // Panel clicks pass the panel itself. Description clicks pass their parent panel.
                 // Either way onOptionChosen gets the view whose tag holds the option letter.
@@ -198,20 +196,17 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
                             .findViewById(R.id.edit_text_entry);
                     editText1.setText(content1);
 
-                    g.a_2 builder1 = new g.a_2(context);
-                    builder1.d(R.string.input_title);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+                    builder1.setTitle(R.string.input_title);
                     // 图标与输入框
-                    AlertController.b_2 params1 = builder1.a;
-                    params1.c = R.mipmap.edit_icon;
-                    params1.t = myView1;
-                    params1.s = 0;
-                    params1.u = false;
-                    builder1.c(R.string.comm_sure,
+                    builder1.setIcon(R.mipmap.edit_icon);
+                    builder1.setView(myView1);
+                    builder1.setPositiveButton(R.string.comm_sure,
                             new ReplySaveListener(
                                     QuestionPagerAdapter.this,
                                     myView1));
-                    builder1.b(R.string.comm_cancel, null);
-                    builder1.e();
+                    builder1.setNegativeButton(R.string.comm_cancel, null);
+                    builder1.show();
                     break;
             }
         }
@@ -225,12 +220,12 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return questions.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         videoView = (CustomVideoView) view.findViewById(R.id.video_view);
         videoLayer = (LinearLayout) view.findViewById(R.id.l_layer_video_view);
@@ -271,6 +266,101 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
     public TextView analysisText;
     public TextView noteTitle;
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(context).inflate(R.layout.act_do_quest_item, container, false);
+        question = questions.get(position);
+        // 视频控件要在格式化文本之前取到，文本里的视频链接用的是这一页的控件
+        videoView = (CustomVideoView) view.findViewById(R.id.video_view);
+        videoLayer = (LinearLayout) view.findViewById(R.id.l_layer_video_view);
+
+        examTitleText = (TextView) view.findViewById(R.id.text_v_quest_type);
+        examTitleText.setText(ExamConstants.questionTypeCodes.get(question.s8_QuestionTypeCode));
+        questionNumText = (TextView) view.findViewById(R.id.text_v_quest_num);
+        questionNumText.setText(String.valueOf(position + 1));
+        stemText = (TextView) view.findViewById(R.id.text_v_quest_stem);
+        stemText.setText(formatRichText(stemText, question.s9_Question, "[#", "#]"));
+
+        optionAPanel = (RelativeLayout) view.findViewById(R.id.r_layout_option_a);
+        optionAText = (TextView) view.findViewById(R.id.text_v_option_a_desc);
+        optionBPanel = (RelativeLayout) view.findViewById(R.id.r_layout_option_b);
+        optionBText = (TextView) view.findViewById(R.id.text_v_option_b_desc);
+        optionCPanel = (RelativeLayout) view.findViewById(R.id.r_layout_option_c);
+        optionCText = (TextView) view.findViewById(R.id.text_v_option_c_desc);
+        optionDPanel = (RelativeLayout) view.findViewById(R.id.r_layout_option_d);
+        optionDText = (TextView) view.findViewById(R.id.text_v_option_d_desc);
+        optionEPanel = (RelativeLayout) view.findViewById(R.id.r_layout_option_e);
+        optionEText = (TextView) view.findViewById(R.id.text_v_option_e_desc);
+        RelativeLayout[] panels = {optionAPanel, optionBPanel, optionCPanel, optionDPanel, optionEPanel};
+        TextView[] texts = {optionAText, optionBText, optionCText, optionDText, optionEText};
+        String[] descs = {question.s11_OptionA_Desc, question.s13_OptionB_Desc, question.s15_OptionC_Desc,
+                question.s17_OptionD_Desc, question.s21_OptionE_Desc};
+        for (int i = 0; i < panels.length; i++) {
+            //空选项不显示
+            if (descs[i] == null || descs[i].equals("")) {
+                panels[i].setVisibility(View.GONE);
+            }
+            texts[i].setText(formatRichText(texts[i], descs[i], "[#", "#]"));
+            panels[i].setOnClickListener(optionClickListener);
+            texts[i].setOnClickListener(optionClickListener);
+        }
+
+        //N选一：从下拉列表中选答案，选项之间用逗号分隔
+        View optionXPanel = view.findViewById(R.id.r_layout_option_x);
+        optionSpinner = (Spinner) view.findViewById(R.id.spinner_option_x_desc);
+        if (question.s24_OptionX_Desc == null || question.s24_OptionX_Desc.equals("")) {
+            optionXPanel.setVisibility(View.GONE);
+        } else {
+            optionSpinner.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
+                    question.s24_OptionX_Desc.split(",")));
+            optionSpinner.setOnItemSelectedListener(new OptionSelectListener(this));
+        }
+        optionXPanel.setOnClickListener(optionClickListener);
+
+        answerPanel = (RelativeLayout) view.findViewById(R.id.r_layout_answer);
+        answerTitle = (TextView) view.findViewById(R.id.text_v_answer_title);
+        answerTitle.setText(formatRichText(answerTitle, question.s18_CorrectOption, "[#", "#]"));
+        analysisPanel = (LinearLayout) view.findViewById(R.id.r_layout_analysis);
+        analysisText = (TextView) view.findViewById(R.id.text_v_analysis_desc);
+        analysisText.setText(formatRichText(analysisText, question.s19_Analysis, "[#", "#]"));
+
+        answerButton = (Button) view.findViewById(R.id.btn_answer);
+        answerButton.setOnClickListener(optionClickListener);
+        //主观题才可以作答
+        replyButton = (Button) view.findViewById(R.id.btn_reply);
+        replyButton.setVisibility(ExamConstants.isSubjectiveQuestionType(question.s8_QuestionTypeCode) ? View.VISIBLE : View.GONE);
+        replyButton.setOnClickListener(optionClickListener);
+        view.findViewById(R.id.text_v_write_note).setOnClickListener(optionClickListener);
+
+        //已有的笔记
+        NoteDao noteDao = new NoteDao(context);
+        List<NoteModel> notes = noteDao.queryNotes("select * from Note where " + ExamManager.selectionClause
+                + " And s4_QuestionId=" + question.s1_Id);
+        noteDao.close();
+        if (notes.size() > 0) {
+            ((TextView) view.findViewById(R.id.text_v_note_desc)).setText(notes.get(0).getS7_Content());
+        }
+        //本次已作答的题，显示我的答案（onOptionChosen 据此判断是否已作答）
+        for (AnswerModel done : ((DoQuestAct) context).answerModels) {
+            if (done.id == question.s1_Id) {
+                ((TextView) view.findViewById(R.id.text_v_my_answer_option)).setText(done.myOption);
+            }
+        }
+        //显示答案信息模式直接显示答案和解析
+        if ("ShowInfoMode".equals(mode)) {
+            showAnalysis(view);
+        }
+
+        viewsByIndex.put(position, view);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
     /**
      * 为指定题目新建作答记录
      *
@@ -300,20 +390,20 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
             String content = text.replace("#p#", "\r\n");
             SpannableString spannable = new SpannableString(content);
             ArrayList<SearchStrResultModel> results = (ArrayList<SearchStrResultModel>) new SearchMarkup()
-                    .findMarkers(content, leftFlag, rightFlag);
+                    .parseMarkup(content, leftFlag, rightFlag);
             for (int i = 0; i < results.size(); i++) {
                 // The text between a marker pair is appended to the image prefix to form the media
                 // source.
-                String source = ExamManager.imageUrlPrefix + results.get(i).getResult();
-                Drawable drawable = new ImageGetter(view, context, 0).getDrawable(source);
+                String source = ExamManager.decodedValue + results.get(i).getResult();
+                Drawable drawable = new ImageGetter(view, context, 0).loadImage(source);
                 MediaPopupHolder span = new MediaPopupHolder(drawable);
-                span.source = source;
+                span.title = source;
                 span.context = context;
                 // The span takes whatever video views the fields hold now, i.e. those of the page
                 // last assigned.
-                span.videoLayer = videoLayer;
+                span.container = videoLayer;
                 span.videoView = videoView;
-                span.mediaController = null;
+                span.controller = null;
                 // The span covers from the start of the left flag to the end of the right flag, so
                 // the markers and name sit under the image.
                 spannable.setSpan(span, results.get(i).getRangeFlagL().getStart(),
@@ -374,15 +464,6 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
     }
 
     public boolean initialized = false;
-
-    public void notifyDataChanged() {
-        synchronized (this) {
-            if (b_4 != null) {
-                b_4.onChanged();
-            }
-        }
-        a.notifyChanged();
-    }
 
     /**
      * Blank letters and letters other than A–E and X are ignored. X changes only its image, with
@@ -445,9 +526,9 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
         if (answer.myOption.trim().length() == 0 && oldState.trim().length() > 0) {
             DoQuestAct activity = (DoQuestAct) context;
             if (answer.id != 0) {
-                for (int i = 0; i < activity.answerList.size(); i++) {
-                    if (answer.id == activity.answerList.get(i).id) {
-                        activity.answerList.remove(i);
+                for (int i = 0; i < activity.answerModels.size(); i++) {
+                    if (answer.id == activity.answerModels.get(i).id) {
+                        activity.answerModels.remove(i);
                         break;
                     }
                 }
@@ -494,7 +575,7 @@ public class QuestionPagerAdapter extends b.p.a.a_2 {
                 || (questionModel.s8_QuestionTypeCode.equals("FiveIndefinite") && correctLength == answer.myOption.trim().length())) {
 
 
-            ((DoQuestAct) context).saveOrUpdateAnswerList(answer);
+            ((DoQuestAct) context).updateAnswerList(answer);
             //非正确答案保存到错题集
             if (!answer.myOption.equals(answer.correctOption)) {
                 ((DoQuestAct) context).saveWrongQuestion(answer);

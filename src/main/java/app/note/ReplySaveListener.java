@@ -96,7 +96,7 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
         // The reply is stored, saved and logged like an option choice, with a new end time.
         pager.answer.endTime = UiUtils.Tools.getCurrentTime();
         pager.answer.replyContent = content;
-        ((DoQuestAct) pager.context).saveOrUpdateAnswerList(pager.answer);
+        ((DoQuestAct) pager.context).updateAnswerList(pager.answer);
         //保存每一次做题记录
         ((DoQuestAct) pager.context).saveLogRecords(pager.answer, pager.currentIndex);
         Toast.makeText(pager.context, R.string.comm_success, Toast.LENGTH_LONG)

@@ -44,6 +44,7 @@ import com.selsavik.realestate.models.tbmodel.LogTopicModel;
 import com.selsavik.realestate.models.tbmodel.QuestionModel;
 import com.selsavik.realestate.models.tbmodel.WrongQuestionModel;
 import com.selsavik.realestate.tab.home.answerreport.AnswerReportAct;
+import com.selsavik.realestate.tab.home.answerreport.AnswerSheetAct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,9 @@ public class DoQuestAct extends AppCompatActivity {
                 case R.id.iv_navi_img: //小导航
                     onNaviClick(DoQuestAct.this);
                     break;
+                case R.id.text_v_answer_sheet: //答题卡，与交卷一样带上做题数据，结果由 onActivityResult 处理
+                    submitPaper(DoQuestAct.this, AnswerSheetAct.class);
+                    break;
             }
         }
     };
@@ -131,14 +135,14 @@ public class DoQuestAct extends AppCompatActivity {
                     break;
 
                 case R.id.text_v_submit_paper: //交卷/保存做题进度
-                    submitPaper(DoQuestAct.this);
+                    submitPaper(DoQuestAct.this, AnswerReportAct.class);
                     break;
             }
         }
     };
 
     public static void onNaviClick(DoQuestAct doQuestAct) {
-        doQuestAct.f.a();
+        doQuestAct.getOnBackPressedDispatcher().onBackPressed();
     }
 
     //收藏
@@ -226,7 +230,7 @@ public class DoQuestAct extends AppCompatActivity {
     }
 
     //交卷/保存做题进度
-    public static void submitPaper(DoQuestAct act) {
+    public static void submitPaper(DoQuestAct act, Class<?> target) {
 
         List<PartQuestModel2> doQuestModels = new ArrayList<>();
         for (int i = 0; i < act.questions.size(); i++) {
@@ -237,7 +241,7 @@ public class DoQuestAct extends AppCompatActivity {
             doQuestModels.add(partQuestModel);
         }
 
-        act.reportIntent = new Intent(act, AnswerReportAct.class);
+        act.reportIntent = new Intent(act, target);
         act.reportIntent.putExtra("jsonInquireParamModel",new Gson().toJson(act.inquireParam)); //传递参数对象
         act.reportIntent.putExtra("jsonAnswerModels",new Gson().toJson(act.answerModels)); //传递用户答题数据
         act.reportIntent.putExtra("jsonDoQuestModels",new Gson().toJson(doQuestModels)); //传递用户题目列表
@@ -464,7 +468,7 @@ public class DoQuestAct extends AppCompatActivity {
                 values.put("s5_OperateDate",wrongQuestionModel.s5_OperateDate);
 
                 try {
-                    wrongQuestionDao.db.insert("WrongQuestion", null,values);
+                    wrongQuestionDao.database.insert("WrongQuestion", null,values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -535,7 +539,7 @@ public class DoQuestAct extends AppCompatActivity {
             // The adapter is refreshed only when the list actually grew, so a load that finds
             // nothing does not rebuild the pages.
             if (numOfTotalQuests != questions.size()) {
-                questAdapter.refresh();
+                questAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -858,7 +862,7 @@ public class DoQuestAct extends AppCompatActivity {
         // the list grew.
         if ("ChapterPractice".equals(inquireParam.topicCode)) {
 
-            StringBuilder stringBuilder = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder("select * from Question where");
             stringBuilder.append(ExamManager.selectionClause);
             stringBuilder.append(" AND s6_SectionNum=").append(DatabaseUtils.sqlEscapeString(String.valueOf(inquireParam.sectionNum)));
 
@@ -879,7 +883,7 @@ public class DoQuestAct extends AppCompatActivity {
         }
 
         if (numOfTotal != questions.size()) {
-            questAdapter.refresh();
+            questAdapter.notifyDataSetChanged();
         }
     }
 
@@ -924,7 +928,7 @@ public class DoQuestAct extends AppCompatActivity {
             callSource = "Normal";
         }
 
-        t(1);
+        supportRequestWindowFeature(1);
         //更改状态栏颜色。
         UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
 
@@ -937,6 +941,7 @@ public class DoQuestAct extends AppCompatActivity {
         //小导航视图
         naviImage = (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
+        findViewById(R.id.text_v_answer_sheet).setOnClickListener(naviClickListener);
 
         //UI
         leftArrowView = (TextView) findViewById(R.id.text_v_left_arrow); //左箭头

@@ -23,8 +23,8 @@ import app.answer.ScoreTable;
 
 import lib.support.app.UiUtils;
 
-import app.json.reflect.a_2;
-import c.c.a.e_2;
+import app.json.reflect.JsonTypeToken;
+import com.google.gson.Gson;
 
 import com.selsavik.realestate.MainActivity;
 import com.selsavik.realestate.R;
@@ -134,7 +134,7 @@ public class AnswerReportAct extends AppCompatActivity {
             Intent intent = new Intent(context, DoQuestAct.class);
             // For "Intelligent", onCreate has already replaced totalQuests with the loaded
             // question count, so DoQuestAct receives the adjusted total.
-            intent.putExtra("jsonInquireParamModel", new e_2().g(inquireParam));
+            intent.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParam));
             intent.putExtra("doQuestMode", "PracticeMode");
             // Both analysis texts share this listener. The view id picks the branch, and any other
             // id starts nothing.
@@ -142,7 +142,7 @@ public class AnswerReportAct extends AppCompatActivity {
                 // The error list is built at click time from the same parsed lists that the report
                 // shows.
                 intent.putExtra("jsonErrorQuests",
-                        new e_2().g(dealErrorQuestList(answers, questions)));
+                        new Gson().toJson(dealErrorQuestList(answers, questions)));
                 intent.putExtra("CallSource", "AnswerReportVC_ErrorQuest");
                 startActivity(intent);
             }
@@ -161,12 +161,12 @@ public class AnswerReportAct extends AppCompatActivity {
         answerJson = getIntent().getStringExtra("jsonAnswerModels");
         doQuestJson = getIntent().getStringExtra("jsonDoQuestModels");
 
-        inquireParam = new e_2().b(inquireParamJson, InquireParamModel.class);
-        answers = new e_2().c(answerJson, new a_2<List<AnswerModel>>() {}.b);
-        questions = new e_2().c(doQuestJson, new a_2<List<QuestionModel>>() {}.b);
+        inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class);
+        answers = new Gson().fromJson(answerJson, new JsonTypeToken<List<AnswerModel>>() {}.type);
+        questions = new Gson().fromJson(doQuestJson, new JsonTypeToken<List<QuestionModel>>() {}.type);
 
         context = this;
-        t(1);
+        supportRequestWindowFeature(1);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_report);

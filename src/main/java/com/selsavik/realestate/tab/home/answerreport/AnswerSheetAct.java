@@ -15,8 +15,8 @@ import app.answer.AnswerSheetAdapter;
 
 import lib.support.app.UiUtils;
 
-import app.json.reflect.a_2;
-import c.c.a.e_2;
+import app.json.reflect.JsonTypeToken;
+import com.google.gson.Gson;
 
 import com.selsavik.realestate.R;
 import com.selsavik.realestate.models.AnswerModel;
@@ -65,7 +65,7 @@ public class AnswerSheetAct extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             if(v.getId() == R.id.iv_navi_img){
-                f.a();//不保存，直接返回
+                getOnBackPressedDispatcher().onBackPressed();//不保存，直接返回
             }
         }
     };
@@ -79,11 +79,11 @@ public class AnswerSheetAct extends AppCompatActivity {
         answerJson = getIntent().getStringExtra("jsonAnswerModels");
         doQuestJson = getIntent().getStringExtra("jsonDoQuestModels");
 
-        inquireParam = new e_2().b(inquireParamJson, InquireParamModel.class);
-        answers = new e_2().c(answerJson, new a_2<List<AnswerModel>>() {}.b);
-        questions = new e_2().c(doQuestJson, new a_2<List<QuestionModel>>() {}.b);
+        inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class);
+        answers = new Gson().fromJson(answerJson, new JsonTypeToken<List<AnswerModel>>() {}.type);
+        questions = new Gson().fromJson(doQuestJson, new JsonTypeToken<List<QuestionModel>>() {}.type);
 
-        t(1);
+        supportRequestWindowFeature(1);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_sheet);
@@ -212,9 +212,9 @@ public class AnswerSheetAct extends AppCompatActivity {
                 reportIntent = new Intent(AnswerSheetAct.this, AnswerReportAct.class);
                 // Carries totalQuests after the "Intelligent" override. The report passes the
                 // answers through unchanged and rebuilds its own slots from them.
-                reportIntent.putExtra("jsonInquireParamModel", new e_2().g(inquireParam));
-                reportIntent.putExtra("jsonAnswerModels", new e_2().g(answers));
-                reportIntent.putExtra("jsonDoQuestModels", new e_2().g(partQuestions));
+                reportIntent.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParam));
+                reportIntent.putExtra("jsonAnswerModels", new Gson().toJson(answers));
+                reportIntent.putExtra("jsonDoQuestModels", new Gson().toJson(partQuestions));
                 //跳转
                 startActivity(reportIntent);
             }
