@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import app.config.ExamManager;
 import app.config.billing.PlanKeys;
 import app.navigation.TopicNavigator;
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.selsavik.realestate.MainActivity;
 import com.selsavik.realestate.R;
@@ -25,7 +25,7 @@ import com.selsavik.realestate.models.Item;
 
 public class AIFragment extends Fragment {
 
-	public c_2 billingClient;
+	public BillingProcessor billingClient;
 	public boolean billingReady = false;
 
 	public Item currentItem = new Item();
@@ -44,36 +44,36 @@ public class AIFragment extends Fragment {
 					currentItem.setTopicCode("Intelligent");
 					currentItem.lock = lockState;
 					if (lockState != 1) {//已经解锁了
-						topicDispatcher.openTopic(currentItem, h());
+						topicDispatcher.openTopic(currentItem, getActivity());
 					} else {//未解锁时，先看最近保存的验证日期，如果还在期限内，则直接进入
-						SharedPreferences verifyPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
+						SharedPreferences verifyPref = ExamManager.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
 						String sVerifyDate = verifyPref.getString("VerifyDate", "");
 						if (!sVerifyDate.equals("") && UiUtils.Tools.daysBetween(UiUtils.Tools.getCurrentTime(), sVerifyDate) <= 4) {
-							topicDispatcher.openTopic(currentItem, h());
+							topicDispatcher.openTopic(currentItem, getActivity());
 						} else {
 							boolean locked = true;
 
 							//说明还是加锁状态，继续向google play询问是否订阅过，如果订阅过，则解锁
-							if (billingClient.o()) {
+							if (billingClient.loadOwnedPurchasesFromGoogle()) {
 								for (int i = 0; i < PlanKeys.allKeys.size(); i++) {
 									String k = PlanKeys.allKeys.get(i);
-									h purchaseInfo = billingClient.i(k);
+									TransactionDetails purchaseInfo = billingClient.getSubscriptionTransactionDetails(k);
 
-									Log.i("AIFragment", "=======" + k + " isSubscribed:" + billingClient.l(k));
+									Log.i("AIFragment", "=======" + k + " isSubscribed:" + billingClient.isSubscribed(k));
 									if (purchaseInfo != null) {
-										Log.i("AIFragment", "=======" + k + " purchaseState:" + purchaseInfo.f.d.f);
-										Log.i("AIFragment", "=======" + k + " autoRenewing:" + purchaseInfo.f.d.i);
-										Log.i("AIFragment", "=======" + k + " productId:" + purchaseInfo.f.d.d);
+										Log.i("AIFragment", "=======" + k + " purchaseState:" + purchaseInfo.purchaseInfo.purchaseData.purchaseState);
+										Log.i("AIFragment", "=======" + k + " autoRenewing:" + purchaseInfo.purchaseInfo.purchaseData.autoRenewing);
+										Log.i("AIFragment", "=======" + k + " productId:" + purchaseInfo.purchaseInfo.purchaseData.productId);
 									}
 									if (purchaseInfo == null) {
 										Log.i("AIFragment", "=======订阅情况:" + k + "没有任何订阅");
 										continue;
-									} else if (!billingClient.l(k)) {
+									} else if (!billingClient.isSubscribed(k)) {
 										Log.i("AIFragment", "=======订阅情况:" + k + "过期且没有续订");
 										continue;
 									}
 
-									if (!purchaseInfo.f.d.i) {//用户已经取消自动续订，但当前订阅期内，还没有过期
+									if (!purchaseInfo.purchaseInfo.purchaseData.autoRenewing) {//用户已经取消自动续订，但当前订阅期内，还没有过期
 										Log.i("AIFragment", "=======订阅情况:" + k + "已取消自动续订，但当前订阅期内，还没有过期");
 										locked = false;
 										break;
@@ -87,17 +87,17 @@ public class AIFragment extends Fragment {
 								Log.i("AIFragment", "=======订阅情况:loadOwnedPurchasesFromGoogle调用返回false");
 							}
 							if (locked) {//未解锁
-								Intent subscribeIntent = new Intent(h(), MainActivity.class);
+								Intent subscribeIntent = new Intent(getActivity(), MainActivity.class);
 								subscribeIntent.putExtra("defaultFragment", "IAPFragment");
 								subscribeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								R(subscribeIntent);
+								startActivity(subscribeIntent);
 							} else {//已经解锁
 								String sNewVerifyDate = UiUtils.Tools.getCurrentTime();
-								SharedPreferences sharedPref = ExamManager.context.getSharedPreferences("Verify", Context.MODE_PRIVATE);
+								SharedPreferences sharedPref = ExamManager.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sharedPref.edit();
 								editor.putString("VerifyDate", sNewVerifyDate);
 								editor.commit();
-								topicDispatcher.openTopic(currentItem, h());
+								topicDispatcher.openTopic(currentItem, getActivity());
 							}
 						}
 					}
@@ -105,7 +105,7 @@ public class AIFragment extends Fragment {
 				case "HELP_AI":
 					currentItem.setTopicCode("HELP_AI");
 					currentItem.lock = 0;
-					topicDispatcher.openTopic(currentItem, h());
+					topicDispatcher.openTopic(currentItem, getActivity());
 					break;
 			}
 		}
@@ -113,18 +113,18 @@ public class AIFragment extends Fragment {
 
 
 	@Override
-	public void A(Bundle savedInstanceState) {
-		super.A(savedInstanceState);
-		if (!c_2.j(h())) {
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!BillingProcessor.isIabServiceAvailable(getActivity())) {
 			Log.d("AIFragment", "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
 		}
 
-		billingClient = new c_2(h(), "YOUR_LICENSE_KEY", null, new AIBillingListener(this));
+		billingClient = new BillingProcessor(getActivity(), "YOUR_LICENSE_KEY", null, new AIBillingListener(this));
 	}
 
 
 	@Override
-	public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 加载Fragment 控件
 		View view = inflater.inflate(R.layout.fragment_ai, null);
 
@@ -141,17 +141,17 @@ public class AIFragment extends Fragment {
 
 
 	@Override
-	public void C() {
+	public void onDestroy() {
 		if (billingClient != null) {
-			billingClient.q();
+			billingClient.release();
 		}
-		super.C();
+		super.onDestroy();
 	}
 
 
 	@Override
-	public void E() {
-		super.E();
+	public void onResume() {
+		super.onResume();
 	}
 
 

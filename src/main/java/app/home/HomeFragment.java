@@ -17,9 +17,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+import com.google.gson.Gson;
+
 import app.config.ExamConstants;
 import app.config.ExamManager;
 import app.config.billing.PlanKeys;
+import app.database.SqlBuilder;
 import app.database.dao.LogQuestionDao;
 import app.navigation.TopicNavigator;
 import app.topics.TopicItemMapper;
@@ -64,7 +69,7 @@ public class HomeFragment extends Fragment {
     public TextView simulationTestView;
     public TextView yaTiView;
 
-    public c.b.a.a.a.c_2 billingClient;
+    public BillingProcessor billingClient;
     public boolean billingReady;
 
     public Item selectedItem = new Item();
@@ -72,15 +77,15 @@ public class HomeFragment extends Fragment {
     public TopicNavigator topicLauncher = new TopicNavigator();
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         // A false result only writes a log line. The billing client is still constructed below.
-        if (!c.b.a.a.a.c_2.j(context)) {
+        if (!BillingProcessor.isIabServiceAvailable(context)) {
             Log.d("HomeFragment", "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
         }
         // The billing client reports back through HomeBillingListener, which holds this fragment.
-        billingClient = new c.b.a.a.a.c_2(context, "YOUR_GOOGLE_PLAY_LICENSE_KEY", null, new HomeBillingListener(this));
+        billingClient = new BillingProcessor(context, "YOUR_GOOGLE_PLAY_LICENSE_KEY", null, new HomeBillingListener(this));
     }
 
     @Override
@@ -158,23 +163,23 @@ public class HomeFragment extends Fragment {
      * The billing client is used only when A() has created it.
      */
     @Override
-    public void C() {
+    public void onDestroy() {
         if (billingClient != null) {
-            billingClient.q();
+            billingClient.release();
         }
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void E() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         //恢复历史进度
-        SQLiteDatabase sqlitedb = c.a.b.a.a_2.a(context);
+        SQLiteDatabase sqlitedb = SqlBuilder.openDatabase(context);
         SQLiteDatabase db = sqlitedb;
         int maxId = 0;
 
-        String sql = c.a.b.a.a_2.o(c.a.b.a.a_2.c("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "),
-                ExamManager.selectionClause, " limit 1");
+        String sql = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "
+                + ExamManager.selectionClause + " limit 1";
 
         new ArrayList<>();
         try {
@@ -196,7 +201,7 @@ public class HomeFragment extends Fragment {
 
         LogQuestionDao logQuestionDao = new LogQuestionDao(context);
 
-        sql = c.a.b.a.a_2.c("select * from LogQuestion where ")
+        sql = new StringBuilder("select * from LogQuestion where ")
                 .append(ExamManager.selectionClause)
                 .append(" AND s7_TopicRecordId=").append(maxId).append(" order by s1_Id desc ")
                 .toString();
@@ -211,7 +216,7 @@ public class HomeFragment extends Fragment {
         } else {
             LogQuestionModel logQuestion = list.get(0);
             // For example, 7 questions done of 20 shows the tv_continue string, then " 7/20".
-            String done = t(R.string.tv_continue) + " " + logQuestion.getS14_NumOfTotalQuests();
+            String done = getString(R.string.tv_continue) + " " + logQuestion.getS14_NumOfTotalQuests();
             continueView.setText(done + "/" + logQuestion.getS15_TotalQuests());
             // The topic code is shown through ExamConstants.topicCodes. A code missing from that
             // map gives a null lookup.
@@ -695,8 +700,8 @@ public class HomeFragment extends Fragment {
      * last visit.
      */
     @Override
-    public void y(Bundle savedInstanceState) {
-        E = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refreshScore();
     }
 
@@ -711,11 +716,11 @@ public class HomeFragment extends Fragment {
 
         // Correct here means s6_MyOption equals s13_CorrectOption in SQL, and it is always limited
         // by ExamManager.selectionClause.
-        String sql = c.a.b.a.a_2.o(new StringBuilder(), ExamManager.selectionClause, " AND s6_MyOption=s13_CorrectOption");
+        String sql = ExamManager.selectionClause + " AND s6_MyOption=s13_CorrectOption";
 
         int correctQuestionCount = logQuestionDao.count("select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + sql);
 
-        sql = c.a.b.a.a_2.c("select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where ")
+        sql = new StringBuilder("select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where ")
                 .append(ExamManager.selectionClause)
                 .toString();
 
@@ -732,14 +737,14 @@ public class HomeFragment extends Fragment {
             // the text order matches the time order.
             String todayStart = format.format(date) + " 00:00:00";
 
-            sql = c.a.b.a.a_2.c("select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion where ")
+            sql = new StringBuilder("select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion where ")
                     .append(ExamManager.selectionClause)
                     .append("  AND s11_CreateDate >= '").append(todayStart).append("'")
                     .toString();
 
             int todayAllCount = logQuestionDao.count(sql);
 
-            sql = c.a.b.a.a_2.d("select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion ",
+            sql = new StringBuilder("select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion ").append(
                     " where ")
                     .append(ExamManager.selectionClause)
                     .append(" AND s6_MyOption=s13_CorrectOption ")
@@ -762,7 +767,7 @@ public class HomeFragment extends Fragment {
 
             // The 100 most recent answers by s1_Id feed the 10/20/100 windows, which assumes ids
             // grow with answer order.
-            sql = c.a.b.a.a_2.c("select * from LogQuestion where ")
+            sql = new StringBuilder("select * from LogQuestion where ")
                     .append(ExamManager.selectionClause)
                     .append(" order by s1_Id desc limit 100 ")
                     .toString();
@@ -840,7 +845,7 @@ public class HomeFragment extends Fragment {
         }
         // The score is shown with one decimal followed by the unit string, e.g. "76.1" plus
         // tv_ass_score_unit.
-        assScoreView.setText(score + t(R.string.tv_ass_score_unit));
+        assScoreView.setText(score + getString(R.string.tv_ass_score_unit));
     }
 
     /**
@@ -879,19 +884,19 @@ public class HomeFragment extends Fragment {
                     ContinueToDoQuest();
                     break;
                 case "DailyContest":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "ChapterPractice":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "DailyPractice":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "WrongPractice":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "HighTest":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "SimulationContest":
 
@@ -919,43 +924,43 @@ public class HomeFragment extends Fragment {
                     if (check == false) {
                         //近期已验证过，不再记录验证日期
                         if (!selectedItem.topicCode.equals(""))
-                            topicLauncher.openTopic(selectedItem, h());
+                            topicLauncher.openTopic(selectedItem, getActivity());
                         break;
                     }
 
                     boolean subsribed = false;
                     // When o() returns false the loop is skipped, subsribed stays false and the
                     // user is sent to the purchase screen.
-                    if (billingClient.o()) {
+                    if (billingClient.loadOwnedPurchasesFromGoogle()) {
                         // Keys are tried in PlanKeys.allKeys order, and the first key that has a
                         // record and passes l() ends the loop. Keys with no record or failing l()
                         // are only logged.
                         for (int i = 0; i < PlanKeys.allKeys.size(); i++) {
                             String currentKey = PlanKeys.allKeys.get(i);
-                            c.b.a.a.a.h sub = billingClient.i(currentKey);
+                            TransactionDetails sub = billingClient.getSubscriptionTransactionDetails(currentKey);
                             //没有此种订阅记录，继续查询下一个
                             if (sub == null) {
                                 Log.i("HomeFragment", "=======订阅情况:" + currentKey + "没有任何订阅");
                                 continue;
                             }
-                            boolean validSub = billingClient.l(currentKey);
+                            boolean validSub = billingClient.isSubscribed(currentKey);
 
                             //已过期订阅
                             if (!validSub) {
-                                c.a.b.a.a_2.g("=======订阅情况:", currentKey, "过期且没有续订", "HomeFragment");
+                                Log.i("HomeFragment", "=======订阅情况:" + currentKey + "过期且没有续订");
                                 continue;
                             }
                             // Both branches mark the user as subscribed. The auto-renew flag only
                             // changes the log text.
-                            boolean autoRenewing = sub.f.d.i;
+                            boolean autoRenewing = sub.purchaseInfo.purchaseData.autoRenewing;
                             //取消自动订阅
                             if (!autoRenewing) {
-                                c.a.b.a.a_2.g("=======订阅情况:", currentKey, "已取消自动续订，但当前订阅期内，还没有过期", "HomeFragment");
+                                Log.i("HomeFragment", "=======订阅情况:" + currentKey + "已取消自动续订，但当前订阅期内，还没有过期");
                                 subsribed = true;
                                 break;
                             } else {
                                 //正常订阅状态
-                                c.a.b.a.a_2.g("=======订阅情况:", currentKey, "用户在订阅期内", "HomeFragment");
+                                Log.i("HomeFragment", "=======订阅情况:" + currentKey + "用户在订阅期内");
                                 subsribed = true;
                                 break;
                             }
@@ -976,7 +981,7 @@ public class HomeFragment extends Fragment {
                         editor.commit();
 
                         if (!selectedItem.topicCode.equals(""))
-                            topicLauncher.openTopic(selectedItem, h());
+                            topicLauncher.openTopic(selectedItem, getActivity());
                     } else {
                         //未订阅，跳转至订阅界面
                         Intent intent = new Intent(context, MainActivity.class);
@@ -987,160 +992,160 @@ public class HomeFragment extends Fragment {
                     break;
 
                 case "ZhenTi":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "SimulationTest":
                     topicLauncher.openTopic(selectedItem, context);
                     break;
                 case "YaTi":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Questions":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Terminology":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Quizzes":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Multimedia":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Mnemonics":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Skills":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Resources":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "QBank":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Compounding":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Quality":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Topics":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Vocabulary":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "CheatSheets":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "ImportantInfo":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "AFQTPre":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "EBookReview":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Passages":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "CARS":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "PracticeTest":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "ClinicalSkills":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Knowledge":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Nurse Aid":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Care Skills":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Glossary":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Practice":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Tips":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Checkpoints":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "VideoIntegration":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "CDLManual":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Definitions":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Transactions":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Accounting":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Audit":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Control":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "MoreQ":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "CorporateGovernance":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "EconomicConcepts":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "FinancialManagement":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "More":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "EthicsCompliance":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "BusinessLaw":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "FederalTaxIssues":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "PracticeQuestions":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "AccessControl":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "NetworkSecurity":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "NetworkArchitecture":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "NetworkOperations":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Chapters":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
                 case "Practice Tests":
-                    topicLauncher.openTopic(selectedItem, h());
+                    topicLauncher.openTopic(selectedItem, getActivity());
                     break;
             }
         }
@@ -1152,12 +1157,12 @@ public class HomeFragment extends Fragment {
     private void ContinueToDoQuest() {
         // Resumes the newest session, using the same two-step lookup as E(): the newest LogTopic
         // id, then the newest LogQuestion under it.
-        SQLiteDatabase sqlitedb = c.a.b.a.a_2.a(context);
+        SQLiteDatabase sqlitedb = SqlBuilder.openDatabase(context);
         SQLiteDatabase db = sqlitedb;
         int maxId = 0;
 
-        String sql = c.a.b.a.a_2.o(c.a.b.a.a_2.c("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "),
-                ExamManager.selectionClause, " limit 1");
+        String sql = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "
+                + ExamManager.selectionClause + " limit 1";
 
         new ArrayList<>();
         try {
@@ -1178,7 +1183,7 @@ public class HomeFragment extends Fragment {
 
         LogQuestionDao logQuestionDao = new LogQuestionDao(context);
 
-        sql = c.a.b.a.a_2.c("select * from LogQuestion where ")
+        sql = new StringBuilder("select * from LogQuestion where ")
                 .append(ExamManager.selectionClause)
                 .append(" AND s7_TopicRecordId=").append(maxId).append(" order by s1_Id desc ")
                 .toString();
@@ -1216,18 +1221,18 @@ public class HomeFragment extends Fragment {
 
         // format is the Question query for the logged paper: the current exam clause plus the
         // sub-exam, exam period and paper type taken from the log row.
-        StringBuilder questionSql = c.a.b.a.a_2.c("select * from Question where ")
+        StringBuilder questionSql = new StringBuilder("select * from Question where ")
                 .append(ExamManager.examClause)
                 .append(" AND s3_SubExamCode='").append(logQuestion.s3_SubExamCode).append("'")
                 .append(" AND s4_ExamPeriod='").append(logQuestion.s16_ExamPeriod).append("'")
                 .append(" AND s5_ExamPaperTypeCode='");
 
-        inquireParamModel.format = c.a.b.a.a_2.o(questionSql, logQuestion.s17_ExamPaperTypeCode, "'");
+        inquireParamModel.format = questionSql.append(logQuestion.s17_ExamPaperTypeCode).append("'").toString();
 
         // "Intelligent" sessions are not tied to one paper. Their query uses only the current
         // selection clause.
         if (inquireParamModel.topicCode.equals("Intelligent")) {
-            sql = c.a.b.a.a_2.c("select * from Question where ")
+            sql = new StringBuilder("select * from Question where ")
                     .append(ExamManager.selectionClause)
                     .toString();
             inquireParamModel.format = sql;
@@ -1240,7 +1245,7 @@ public class HomeFragment extends Fragment {
         Intent intent = new Intent(context, DoQuestAct.class);
         // The extra names are string keys that DoQuestAct reads back. Renaming one side alone
         // loses the value.
-        intent.putExtra("jsonInquireParamModel", new c.c.a.e_2().g(inquireParamModel));
+        intent.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
         intent.putExtra("doQuestMode", doQuestMode);
         intent.putExtra("CallSource", "ContinueToDoQuest");
         context.startActivity(intent);

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.config.ExamConstants;
 import app.navigation.TopicNavigator;
 
-import common.util.SqlBuilder;
+import app.database.SqlBuilder;
 
 import com.selsavik.realestate.R;
 import com.selsavik.realestate.models.Item;
@@ -78,31 +78,31 @@ public class MineFragment extends Fragment {
                     // One shared Item is reused for every shortcut. Only its topic code is changed
                     // before each open, so any other fields keep their earlier values.
                     topic.setTopicCode("StudyReport");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "Collect": //收藏
                     topic.setTopicCode("Collect");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "WrongQuestion": //错题
                     topic.setTopicCode("WrongQuestion");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "Note": //笔记
                     topic.setTopicCode("Note");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "SAgreement": //服务协议
                     topic.setTopicCode("SAgreement");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "HELP": //帮助
                     topic.setTopicCode("HELP");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 case "ABOUT": //关于我们
                     topic.setTopicCode("ABOUT");
-                    launcher.openTopic(topic, h());
+                    launcher.openTopic(topic, getActivity());
                     break;
                 // The avatar, the name button and the name panel all use this tag, so all three
                 // open the same rename dialog.
@@ -117,25 +117,25 @@ public class MineFragment extends Fragment {
 
                     //弹出输入框对话
                     AlertDialog.Builder inputAlert = new AlertDialog.Builder(context);
-                    inputAlert.d(R.string.input_title);
-                    inputAlert.a.c = R.mipmap.edit_icon;
+                    inputAlert.setTitle(R.string.input_title);
+                    inputAlert.setIcon(R.mipmap.edit_icon);
                     inputAlert.setView(inputView);
 
                     //点击确定后，修改用户名
-                    inputAlert.c(R.string.comm_sure, new UpdateUserNameListener(MineFragment.this, inputView));
+                    inputAlert.setPositiveButton(R.string.comm_sure, new UpdateUserNameListener(MineFragment.this, inputView));
 
-                    inputAlert.b(R.string.comm_cancel, null);
-                    inputAlert.e();
+                    inputAlert.setNegativeButton(R.string.comm_cancel, null);
+                    inputAlert.show();
                     break;
                 case "Reset_Data": //重置数据
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
-                    alert.d(R.string.mine_fragment_alert_reset_Title);
-                    alert.a.h = alert.a.a.getText(R.string.mine_fragment_alert_reset_message);
+                    alert.setTitle(R.string.mine_fragment_alert_reset_Title);
+                    alert.setMessage(R.string.mine_fragment_alert_reset_message);
 
                     // Confirming starts the background reset. Cancelling leaves the data as it is.
-                    alert.c(R.string.comm_sure, new ResetDataConfirmListener(MineFragment.this));
-                    alert.b(R.string.comm_cancel, new ResetDataCancelListener(MineFragment.this));
-                    alert.e();
+                    alert.setPositiveButton(R.string.comm_sure, new ResetDataConfirmListener(MineFragment.this));
+                    alert.setNegativeButton(R.string.comm_cancel, new ResetDataCancelListener(MineFragment.this));
+                    alert.show();
                     break;
                 case "Switch_MajorApp": //切换至其它模块
                     MineFragment.this.switchApp();
@@ -148,11 +148,11 @@ public class MineFragment extends Fragment {
     public TopicNavigator launcher = new TopicNavigator();
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every dialog, toast and database call below uses this context, so they cannot run before
         // this method.
-        this.context = h();
+        this.context = getActivity();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class MineFragment extends Fragment {
         progressDialog = new ProgressDialog(context);
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(t(R.string.mine_fragment_resetting));
+        progressDialog.setMessage(getString(R.string.mine_fragment_resetting));
         progressDialog.setCancelable(false);
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import lib.support.app.UiUtils;
 
-import c.c.a.e_2;
+import com.google.gson.Gson;
 
 import app.config.ExamManager;
 import app.database.SqlBuilder;
@@ -135,8 +135,8 @@ public class TopicNavigator {
 
                 lastIntent = new Intent(aContext, ChoosePaperAct.class);
                 lastIntent.putExtra("topicCode", aTopic.topicCode);
-                e_2 gson = new e_2();
-                String json = gson.g(paperModels);
+                Gson gson = new Gson();
+                String json = gson.toJson(paperModels);
                 lastIntent.putExtra("jsonPaperModels", json);
                 aContext.startActivity(lastIntent);
                 break;
@@ -202,8 +202,8 @@ public class TopicNavigator {
                         paramModelWrongPractice.topicCode = "WrongPractice";
                         paramModelWrongPractice.totalQuests = totalQuests;
                         lastIntent = new Intent(aContext, ChooseDoQuestModeAct.class);
-                        e_2 gsonDoQuestModeWrongPractice = new e_2();
-                        String jsonDoQuestModeWrongPractice = gsonDoQuestModeWrongPractice.g(paramModelWrongPractice);
+                        Gson gsonDoQuestModeWrongPractice = new Gson();
+                        String jsonDoQuestModeWrongPractice = gsonDoQuestModeWrongPractice.toJson(paramModelWrongPractice);
                         lastIntent.putExtra("jsonInquireParamModel", jsonDoQuestModeWrongPractice);
                         aContext.startActivity(lastIntent);
                         break;
@@ -230,7 +230,7 @@ public class TopicNavigator {
                             // loop finishes. The counting connection stays open for the recount.
                             SQLiteDatabase db3Freq = SqlBuilder.openDatabase(aContext);
                             String strSqlQuestion = "select * from Question where " + ExamManager.selectionClause;
-                            int totalNum = questionDao2Freq.queryCount(strSqlQuestion);
+                            int totalNum = questionDao2Freq.count(strSqlQuestion);
                             // The index range starts at 0 and ends at totalNum-1. With an empty
                             // Question table the range is 0 to -1, allQuestions is empty, and
                             // nothing is inserted.
@@ -266,7 +266,7 @@ public class TopicNavigator {
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
-                                        if(ExamManager.isDebug){
+                                        if(ExamManager.syncEnabled){
                                             Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + freqQuestionModel.toString());
                                         }
                                     }
@@ -304,8 +304,8 @@ public class TopicNavigator {
                         // toast is shown.
                         paramModelHighTest.totalQuests = totalQuestsFreqHighTest;
                         lastIntent = new Intent(aContext, ChooseDoQuestModeAct.class);
-                        e_2 gsonDoQuestModeHighTest = new e_2();
-                        String jsonDoQuestModeHighTest = gsonDoQuestModeHighTest.g(paramModelHighTest);
+                        Gson gsonDoQuestModeHighTest = new Gson();
+                        String jsonDoQuestModeHighTest = gsonDoQuestModeHighTest.toJson(paramModelHighTest);
                         lastIntent.putExtra("jsonInquireParamModel", jsonDoQuestModeHighTest);
                         aContext.startActivity(lastIntent);
                         break;
@@ -324,8 +324,8 @@ public class TopicNavigator {
                 InquireParamModel paramModel = new InquireParamModel();
                 paramModel.topicCode = aTopic.topicCode;
                 lastIntent = new Intent(aContext, InfoAct.class);
-                e_2 gson3 = new e_2();
-                String json3 = gson3.g(paramModel);
+                Gson gson3 = new Gson();
+                String json3 = gson3.toJson(paramModel);
                 lastIntent.putExtra("jsonInquireParamModel", json3);
                 aContext.startActivity(lastIntent);
                 break;
@@ -343,8 +343,8 @@ public class TopicNavigator {
                 paramModel = new InquireParamModel();
                 paramModel.topicCode = aTopic.topicCode;
                 lastIntent = new Intent(aContext, StudyReportAct.class);
-                e_2 gson4 = new e_2();
-                String json4 = gson4.g(paramModel);
+                Gson gson4 = new Gson();
+                String json4 = gson4.toJson(paramModel);
                 lastIntent.putExtra("jsonInquireParamModel", json4);
                 aContext.startActivity(lastIntent);
                 break;
@@ -404,8 +404,8 @@ public class TopicNavigator {
                 // NumberFormatException out of dispatchTopic.
                 paramModel2.sectionNum = Integer.parseInt((null == aTopic.value || aTopic.value.trim().isEmpty() ) ? "-1" : aTopic.value);
                 lastIntent = new Intent(aContext, OneLevelAct.class);
-                e_2 gson2 = new e_2();
-                String json2 = gson2.g(paramModel2);
+                Gson gson2 = new Gson();
+                String json2 = gson2.toJson(paramModel2);
                 lastIntent.putExtra("jsonInqLevelParamModel", json2);
                 aContext.startActivity(lastIntent);
                 break;
@@ -464,11 +464,11 @@ public class TopicNavigator {
         }
 
         Intent intent = new Intent(mContext, DisplayInfoAct.class);
-        e_2 gson = new e_2();
-        String json = gson.g(paramModel);
+        Gson gson = new Gson();
+        String json = gson.toJson(paramModel);
         intent.putExtra("jsonInquireParamModel", json);
-        e_2 gson2 = new e_2();
-        String json2 = gson2.g(infoModel);
+        Gson gson2 = new Gson();
+        String json2 = gson2.toJson(infoModel);
         intent.putExtra("jsonInfoModel", json2);
         mContext.startActivity(intent);
     }
@@ -553,8 +553,8 @@ public class TopicNavigator {
                     lastIntent =  new Intent(mContext, DoQuestAct.class);
                     lastIntent.putExtra("doQuestMode",  "QuizMode");
                 }
-                e_2 gson = new e_2();
-                String json = gson.g(paramModel);
+                Gson gson = new Gson();
+                String json = gson.toJson(paramModel);
                 lastIntent.putExtra("jsonInquireParamModel", json);
                 mContext.startActivity(lastIntent);
                 break;
@@ -562,8 +562,8 @@ public class TopicNavigator {
                 paramModel = new InquireParamModel();
                 paramModel.topicCode = aTopicCode;
                 lastIntent =  new Intent(mContext, DoQuestAct.class);
-                e_2 gsonIntelligent = new e_2();
-                String jsonIntelligent = gsonIntelligent.g(paramModel);
+                Gson gsonIntelligent = new Gson();
+                String jsonIntelligent = gsonIntelligent.toJson(paramModel);
                 lastIntent.putExtra("jsonInquireParamModel", jsonIntelligent);
                 lastIntent.putExtra("doQuestMode",  "QuizMode");
                 mContext.startActivity(lastIntent);
@@ -642,8 +642,8 @@ public class TopicNavigator {
                 paramModel.topicCode = aTopicCode;
                 paramModel.totalQuests = totalQuests;
                 lastIntent =  new Intent(mContext, DoQuestAct.class);
-                e_2 gsonWrong = new e_2();
-                String jsonWrong = gsonWrong.g(paramModel);
+                Gson gsonWrong = new Gson();
+                String jsonWrong = gsonWrong.toJson(paramModel);
                 lastIntent.putExtra("jsonInquireParamModel", jsonWrong);
                 // These saved lists open in ShowInfoMode, unlike the QuizMode used for contests
                 // and Intelligent.

@@ -43,7 +43,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
             switch (view.getId()) {
                 //====按右上角返回====
                 case R.id.iv_navi_img:
-                    f.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                     break;
             }
         }
@@ -90,7 +90,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // onCreate fails at its first field access.
         inquireParam = (new Gson()).fromJson(jsonInquireParam, InquireParamModel.class);
 
-        t(1);
+        supportRequestWindowFeature(1);
         //状态栏改色
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_choose_do_quest_mode);
@@ -122,7 +122,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         TextView collectText = (TextView) findViewById(R.id.text_v_collect_value);
 
         //資料庫資料
-        String selectSql="select * from Catalog where "+ ExamManager.Selection;
+        String selectSql="select * from Catalog where "+ ExamManager.selectionClause;
         // Narrows the shared Selection filter to this one section number.
         selectSql = selectSql + " AND s4_SectionNum=" + inquireParam.sectionNum + "";
         CatalogStore catalogStore = new CatalogStore(this);
@@ -141,10 +141,10 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 
         // Keys are built per topic, e.g. topic code "ChapterPractice" gives "ChapterPracticeTrain"
         // and "ChapterPracticeCollect"; the two numbers are passed as given.
-        String trainValue = chooseModeView.resolvePropertyValue(ExamManager.Selection, inquireParam.topicCode + "Train", 7000, 14000);
+        String trainValue = chooseModeView.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Train", 7000, 14000);
         trainText.setText(trainValue);
 
-        String collectValue = chooseModeView.resolvePropertyValue(ExamManager.Selection, inquireParam.topicCode + "Collect", 1000, 4000);
+        String collectValue = chooseModeView.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Collect", 1000, 4000);
         collectText.setText(collectValue);
 
         // 加上偵聽器

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import lib.support.app.UiUtils;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.google.gson.Gson;
 import com.selsavik.realestate.MainActivity;
@@ -69,7 +69,7 @@ public class OneLevelAct extends AppCompatActivity {
             switch (view.getId()) {
                 //====按右上角返回====
                 case R.id.iv_navi_img:
-                    f.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                     break;
             }
         }
@@ -108,23 +108,23 @@ public class OneLevelAct extends AppCompatActivity {
                 else {
                     // 查詢訂閱
                     boolean hasPurchase = false;
-                    if (billingClient.o()) {
+                    if (billingClient.loadOwnedPurchasesFromGoogle()) {
                         // Stops at the first SKU counted as purchased. A SKU is skipped when it
-                        // has no purchase info or billingClient.l(sku) is false.
+                        // has no purchase info or billingClient.isSubscribed(sku) is false.
                         for (int i = 0; i < PlanKeys.allKeys.size(); i++) {
                             String sku = PlanKeys.allKeys.get(i);
-                            h purchaseInfo = billingClient.i(sku);
+                            TransactionDetails purchaseInfo = billingClient.getSubscriptionTransactionDetails(sku);
                             if (purchaseInfo == null ) {
                                 Log.i("OneLevelAct", "=======订阅情况:" + sku + "没有任何订阅");
                                 continue;
                             }
-                            if(! billingClient.l(sku)) {
+                            if(! billingClient.isSubscribed(sku)) {
                                 Log.i("OneLevelAct", "=======订阅情况:" + sku + "过期且没有续订");
                                 continue;
                             }
                             // Both branches set hasPurchase to true; this flag only picks the log
                             // message.
-                            if (purchaseInfo.f.d.i == false) {
+                            if (purchaseInfo.purchaseInfo.purchaseData.autoRenewing == false) {
                                 hasPurchase = true;
                                 Log.i("OneLevelAct", "=======订阅情况:" + sku + "已取消自动续订，但当前订阅期内，还没有过期");
                                 break;
@@ -171,7 +171,7 @@ public class OneLevelAct extends AppCompatActivity {
         }
     };
     //為了判定購買用的
-    public c_2 billingClient;
+    public BillingProcessor billingClient;
     public boolean billingReady;
 
     // ===================== app =====================
@@ -186,7 +186,7 @@ public class OneLevelAct extends AppCompatActivity {
         this.inqLevelParam = (new Gson()).fromJson(jsonInqLevelParam, InqLevelParamModel.class);
         topicCode = inqLevelParam.topicCode;
 
-        t(1);
+        supportRequestWindowFeature(1);
         //状态栏改色
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);
@@ -203,7 +203,7 @@ public class OneLevelAct extends AppCompatActivity {
         levelDbHelper = new ContextHolder(this);
 
         //資料庫資料
-        String selectSql="select * from Catalog where "+ ExamManager.Selection;
+        String selectSql="select * from Catalog where "+ ExamManager.selectionClause;
         // Selects the direct children of the section passed in.
         selectSql = selectSql + " AND s5_ParentSectionNum=" + inqLevelParam.sectionNum + "";
         ArrayList<LevelModel> levelList = new ArrayList<>();
@@ -218,13 +218,13 @@ public class OneLevelAct extends AppCompatActivity {
             catalogData = catalogList.get(i);
 
             //子目錄數
-            String folderSql = "select s2_ExamCode,s3_SubExamCode,s5_ParentSectionNum from Catalog where " + ExamManager.Selection;
+            String folderSql = "select s2_ExamCode,s3_SubExamCode,s5_ParentSectionNum from Catalog where " + ExamManager.selectionClause;
             folderSql = folderSql + " AND s5_ParentSectionNum = " + catalogData.s4_SectionNum;
             int folderCount = 0;
             try{
                 // A failed count query leaves the count at 0, so the entry may be left out of the
                 // list.
-                Cursor countCursor = catalogStore.database.rawQuery(folderSql, null);
+                Cursor countCursor = catalogStore.db.rawQuery(folderSql, null);
                 folderCount = countCursor.getCount();
                 countCursor.close();
             }catch (Exception e) {
@@ -232,7 +232,7 @@ public class OneLevelAct extends AppCompatActivity {
             }
 
             //題目數
-            String questSql = "select s2_ExamCode,s3_SubExamCode,s6_SectionNum from Question where " + ExamManager.Selection;
+            String questSql = "select s2_ExamCode,s3_SubExamCode,s6_SectionNum from Question where " + ExamManager.selectionClause;
             questSql = questSql + " AND s6_SectionNum = " + catalogData.s4_SectionNum;
             int questCount = 0;
             try{
@@ -282,10 +282,10 @@ public class OneLevelAct extends AppCompatActivity {
         dirListView.setOnItemClickListener(itemClickListener);
 
         // 是否有Google付費功能
-        if (c_2.j(this) == false) {
+        if (BillingProcessor.isIabServiceAvailable(this) == false) {
             Log.d("OneLevelAct", "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
         }
-        billingClient = new c_2(OneLevelAct.this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", null, new LevelBillingListener(OneLevelAct.this));
+        billingClient = new BillingProcessor(OneLevelAct.this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", null, new LevelBillingListener(OneLevelAct.this));
 
     }
 
@@ -294,7 +294,7 @@ public class OneLevelAct extends AppCompatActivity {
         //關閉訂閱服務
         if (billingClient != null) {
             // billingClient is released before the activity is torn down.
-            billingClient.q();
+            billingClient.release();
         }
         super.onDestroy();
     }
@@ -332,7 +332,7 @@ public class OneLevelAct extends AppCompatActivity {
             DataDbHelper dataDbHelper = new DataDbHelper(this);
             SQLiteDatabase dataDbSql = dataDbHelper.getReadableDatabase();
             //題目資料庫資料
-            String selectSql = "select s2_ExamCode,s3_SubExamCode,s6_SectionNum from Question where "+ ExamManager.Selection;
+            String selectSql = "select s2_ExamCode,s3_SubExamCode,s6_SectionNum from Question where "+ ExamManager.selectionClause;
             selectSql = selectSql + " AND s6_SectionNum = " + subjectNum;
             // The same count query as in onCreate, run again here; it stays 0 if the query fails.
             int totalQuests = 0;
