@@ -46,7 +46,7 @@ public class AssetReader {
                 // 按行读取字符串
                 while ((line = bf.readLine()) != null) {
                     sb.append(UiUtils.Tools.decodeText(key, line));
-                    String[] row = sb.toString().split("\\t");
+                    String[] row = sb.toString().split("\t", -1);
                     rows.add(row);
                     // Cleared so the next line does not get appended to this one.
                     sb.delete(0, sb.length());

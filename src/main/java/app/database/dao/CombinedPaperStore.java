@@ -212,7 +212,7 @@ public class CombinedPaperStore {
                 paperModel.examCode=examCode;
                 paperModel.examName=ExamManager.currentExam.s4_ExamName;
                 paperModel.subExamCode=subExamCode;
-                paperModel.subExamName =subExamCode==examCode? ExamManager.currentExam.s4_ExamName:subjectLookup.getSubExamName(subExamCode);
+                paperModel.subExamName =examCode.equals(subExamCode)? ExamManager.currentExam.s4_ExamName:subjectLookup.getSubExamName(subExamCode);
                 paperModel.examPeriod=cursor.getString(cursor.getColumnIndex("s4_ExamPeriod"));
                 paperModel.typeCode =examPaperTypeCode;
                 paperModel.typeName=typeLookup.getTypeName(examPaperTypeCode);
