@@ -19,7 +19,7 @@ public class ChooseAppModelTask implements Runnable {
             // the dialog stays open and no navigation happens.
             ChooseAppModelAct.ensureDataLoaded(activity);
 
-            activity.progressDialog.dismiss();
+            activity.mprogressDialog.dismiss();
             Intent i = new Intent(activity.getApplicationContext(), DaldaNixAct.class);
             activity.startActivity(i);
 

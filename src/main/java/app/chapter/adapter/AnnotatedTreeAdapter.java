@@ -38,6 +38,10 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         void onItemClick(TreeNode node);
     }  //在adapter中自定义的事件
 
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
 
     /**
      @ 创建AnnotatedTreeAdapter对象
@@ -184,7 +188,7 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         //设置文本节点
         final TreeNode node = visibleNodes.get(position);
         // 设置该树节点的label
-        holder.titleView.setText(node.title);
+        holder.titleView.setText(node.label);
         //设置该树节点的空白缩进
         if (node.parent==null){
             // Top-level rows get no left indent.

@@ -104,13 +104,13 @@ public class PaperListAdapter extends BaseAdapter {
             else icon= 0;
         else
             if (tempTypeCode.contains("YaTi"))
-                if (position>=ExamManager.yaTiLimit)
+                if (position>=ExamManager.failCount)
                     if (verified)
                         icon= R.mipmap.gray_arrow;
                     else icon= R.mipmap.lock;
                 else icon= 0;
             else if (tempTypeCode.contains("SimulationTest"))
-                    if (position>=ExamManager.simulationLimit)
+                    if (position>=ExamManager.failCount)
                         if (verified)
                             icon= R.mipmap.gray_arrow;
                         else icon= R.mipmap.lock;

@@ -72,7 +72,7 @@ public class DisplayInfoAct extends AppCompatActivity
         // throw.
         inquireParam = new Gson().fromJson(inquireParamJson,InquireParamModel.class); //转回成对象 Json->Model
         infoModel = new Gson().fromJson(infoJson,InfoModel.class); //转回成对象 Json->Model
-        this.t(Window.FEATURE_NO_TITLE);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_display_info);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
@@ -108,7 +108,7 @@ public class DisplayInfoAct extends AppCompatActivity
         List<SearchStrResultModel> list = search.parseMarkup(text, startMark, endMark);
         for (int i = 0; i < list.size(); i++) {
             //////1.1圖片所在資料夾路徑
-            String imgPath = ExamManager.decryptedValueOne + list.get(i).getResult();
+            String imgPath = ExamManager.decodedValue + list.get(i).getResult();
 
             ImageGetter imageGetter = new ImageGetter(tv, this, 0);
             // 取得图片
@@ -136,7 +136,7 @@ public class DisplayInfoAct extends AppCompatActivity
 
     // 返回上一页面
     public static void goBack(DisplayInfoAct act) {
-        act.f.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -69,7 +69,7 @@ public class InfoAct extends AppCompatActivity
 
     // 返回上一页面
     public static void goBack(InfoAct act) {
-        act.f.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InfoAct extends AppCompatActivity
         //接收由上一页面传来的所选科目和类别的json串
         inquireParamJson = getIntent().getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(inquireParamJson,InquireParamModel.class); //转回成对象 Json->Model
-        this.t(Window.FEATURE_NO_TITLE);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_info);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));

@@ -86,7 +86,7 @@ public class StudyReportAct extends AppCompatActivity {
 
     // 返回上一页面
     public static void goBack(StudyReportAct act) {
-        act.f.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StudyReportAct extends AppCompatActivity {
         inquireParamJson = getIntent().getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class); //转回成对象 Json->Model
 
-        this.t(Window.FEATURE_NO_TITLE);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
         setContentView(R.layout.activity_study_report);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(inquireParam.topicCode));
@@ -149,7 +149,7 @@ public class StudyReportAct extends AppCompatActivity {
 
         //#1.　從數據庫中查最近7天所做的所有安測試題的記錄，
         questionLoader = new LogQuestionDao(this);
-        questions = questionLoader.queryQuestions(clause);
+        questions = questionLoader.queryLogQuestions(clause);
         questionLoader.close();
 
         for (int i = 0; i < questions.size(); i++) {

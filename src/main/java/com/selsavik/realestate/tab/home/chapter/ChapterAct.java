@@ -14,6 +14,7 @@ import lib.support.app.UiUtils;
 import app.chapter.adapter.AnnotatedTreeAdapter;
 import app.chapter.adapter.ChapterListAdapter;
 import app.model.Token;
+import app.tree.TreeNode;
 import app.quest.model.ExamHolder;
 import app.quest.model.QuestionRecord;
 import app.quest.model.SectionRecord;
@@ -31,7 +32,7 @@ public class ChapterAct extends AppCompatActivity {
     public List<SectionRecord> chapters;
     public List<Token> items;
     public  ChapterListAdapter<Token> AnnotatedAdapter ;
-    public AnnotatedTreeAdapter.ItemClickListener itemClickListener = new AnnotatedTreeAdapter.ItemClickListener() { };
+    public AnnotatedTreeAdapter.ItemClickListener itemClickListener = new AnnotatedTreeAdapter.ItemClickListener() { @Override public void onItemClick(TreeNode node) { } };
     public ListView mLv;
     public Context mContext;
     public ExamHolder chapterLoader;

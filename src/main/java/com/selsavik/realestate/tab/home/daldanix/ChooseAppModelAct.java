@@ -145,7 +145,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
         // code.
         if (dvMs.size() == 0) {
             //to check if initData file exist
-            List<DataVersionModel> dvms = examDataFileImporter.getDataVerListFromFile(ExamManager.examGroup+"/"+ExamManager.initDataFileName);
+            List<String[]> dvms = examDataFileImporter.getDataVerListFromFile(ExamManager.examGroup+"/"+ExamManager.initDataFileName);
             examDataFileImporter.dataVersionDao.insertAll(dvms);
         }
 
@@ -155,7 +155,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
             criteriaStr += " or s2_ExamCode='"+ em.s2_ExamCode+ "'";
         }
         String applySql = "select * from Exam where "+criteriaStr;
-        List<ExamModel> list = examDataFileImporter.examDao.query(applySql);
+        List<ExamModel> list = examDataFileImporter.examDao.queryExams(applySql);
         // Imports only when none of the codes has an Exam row. Each matching data version is
         // imported in query order.
         if (list.size() == 0){

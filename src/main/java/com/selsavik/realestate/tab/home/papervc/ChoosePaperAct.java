@@ -13,14 +13,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.g;
 import lib.support.app.UiUtils;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -62,7 +61,7 @@ public class ChoosePaperAct extends AppCompatActivity {
     public List<PaperModel> paperList;
     public DataVersionUpdater paperChecker = new DataVersionUpdater(this);
     public View footerView; //最后一个添加试卷的尾部
-    public c_2 billingHelper;
+    public BillingProcessor billingHelper;
     public boolean purchaseFlag;
 
 
@@ -92,12 +91,11 @@ public class ChoosePaperAct extends AppCompatActivity {
                 boolean created = combinedPaperHelper.createPaper(emptyPaper);
                 combinedPaperHelper.close();
                 if (!created) {
-                    g.a_2 dialogBuilder = new g.a_2(ChoosePaperAct.this);
-                    dialogBuilder.d(R.string.comm_tip);
-                    AlertController.b_2 dialogParams = dialogBuilder.a;
-                    dialogParams.h = dialogParams.a.getText(R.string.choose_paper_act_no_paper);
-                    dialogBuilder.c(R.string.comm_sure, new PaperDialogClickListener(ChoosePaperAct.this));
-                    dialogBuilder.e();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ChoosePaperAct.this);
+                    dialogBuilder.setTitle(R.string.comm_tip);
+                    dialogBuilder.setMessage(R.string.choose_paper_act_no_paper);
+                    dialogBuilder.setPositiveButton(R.string.comm_sure, new PaperDialogClickListener(ChoosePaperAct.this));
+                    dialogBuilder.show();
                 }
 
                 String sql = String.valueOf("SELECT s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s7_CreateDate,s9_PaperSN, count(s3_SubExamCode) as count from  CombinedPaper ");
@@ -126,7 +124,7 @@ public class ChoosePaperAct extends AppCompatActivity {
                 case "SimulationTest":
                 case "YaTi":
                     inquireParams.paperModel = currentPaper;
-                    if (position >= ExamManager.practiceThreshold) {
+                    if (position >= ExamManager.failCount) {
                         //超出免费套数，需要验证订阅
                         verifySubscription();
                     } else {
@@ -186,7 +184,7 @@ public class ChoosePaperAct extends AppCompatActivity {
     };
 
     public static void navigateBack(ChoosePaperAct paperAct) {
-        paperAct.f.a();
+        paperAct.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private static String quote(Object value) {
@@ -252,7 +250,7 @@ public class ChoosePaperAct extends AppCompatActivity {
             model = new DataVersionModel();
         paperAct.dataVersionHelper.close();
 
-        Boolean reloaded = paperAct.paperChecker.insertAll(model);
+        Boolean reloaded = paperAct.paperChecker.checkUpdate(model);
         if (reloaded){
             paperAct.updateQuestionCount(paperAct.inquireParams.paperModel);
             paperAct.paperAdapter.notifyDataSetChanged();
@@ -269,7 +267,7 @@ public class ChoosePaperAct extends AppCompatActivity {
         Gson gsonHelper = new Gson();
         paperList = gsonHelper.fromJson(jsonPaperModels,new TypeToken<List<PaperModel>>() {}.getType());
 
-        this.t(1);
+        this.supportRequestWindowFeature(1);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
@@ -291,17 +289,17 @@ public class ChoosePaperAct extends AppCompatActivity {
         paperListView.setOnItemClickListener(itemClickListener);
 
         // 初始化billing
-        if (!c_2.j(this)) {
+        if (!BillingProcessor.isIabServiceAvailable(this)) {
             Log.d("ChoosePaperAct", "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
         }
 
-        billingHelper = new c_2(this, "YOUR_BASE64_PUBLIC_KEY",null, new PaperBillingListener(this));
+        billingHelper = new BillingProcessor(this, "YOUR_BASE64_PUBLIC_KEY",null, new PaperBillingListener(this));
     }
 
     @Override
     public void onDestroy() {
         if (billingHelper != null)
-            billingHelper.q();
+            billingHelper.release();
         super.onDestroy();
     }
 
@@ -333,17 +331,17 @@ public class ChoosePaperAct extends AppCompatActivity {
 
         // 更新订阅状态
         String tip;
-        if (billingHelper.o()) {
+        if (billingHelper.loadOwnedPurchasesFromGoogle()) {
             for(int i=0;i<PlanKeys.allKeys.size();i++){
                 String ProductID = PlanKeys.allKeys.get(i);
-                h purchaseInfo = billingHelper.i(ProductID);
+                TransactionDetails purchaseInfo = billingHelper.getSubscriptionTransactionDetails(ProductID);
                 if (purchaseInfo == null){
                     tip = "=======订阅情况:" + ProductID+"没有任何订阅";
                     Log.i("ChoosePaperAct",tip);
                     continue;
                 }
                 // 用户曾经订阅，以下情况都按已订阅处理
-                boolean isValid = billingHelper.l(ProductID);
+                boolean isValid = billingHelper.isSubscribed(ProductID);
                 if (!isValid){
                     purchaseFlag = true;
                     Log.i("ChoosePaperAct", "=======订阅情况:" + ProductID + "过期且没有续订");
@@ -352,7 +350,7 @@ public class ChoosePaperAct extends AppCompatActivity {
 
 
 
-                boolean willContinue = purchaseInfo.f.d.i;
+                boolean willContinue = purchaseInfo.purchaseInfo.purchaseData.autoRenewing;
                 if (!willContinue){
                     purchaseFlag = true;
                     Log.i("ChoosePaperAct", "=======订阅情况:" + ProductID + "已取消自动续订，但当前订阅期内，还没有过期");

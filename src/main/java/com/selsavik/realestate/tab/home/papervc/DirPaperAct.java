@@ -60,7 +60,7 @@ public class DirPaperAct extends AppCompatActivity {
     };
 
     public static void navigateBack(DirPaperAct dirAct) {
-        dirAct.f.a();
+        dirAct.getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -69,7 +69,7 @@ public class DirPaperAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         topicCode = getIntent().getStringExtra("topicCode");
 
-        this.t(1);
+        this.supportRequestWindowFeature(1);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
@@ -77,11 +77,11 @@ public class DirPaperAct extends AppCompatActivity {
         naviImage.setOnClickListener(naviClickListener);
 
         examHelper = new PaperListBuilder(this,topicCode);
-        examHelper.examDao = new ExamDao(examHelper.context);
+        examHelper.subjectLookup = new ExamDao(examHelper.context);
 
         String sql = "select * from Exam where ";
         sql = sql + ExamManager.selectionClause;
-        List<ExamModel> exams = examHelper.examDao.query(sql);
+        List<ExamModel> exams = examHelper.subjectLookup.queryExams(sql);
 
         List<DirPaperModel> papers = new ArrayList<DirPaperModel>();
         for (int i=0; i<exams.size(); i++){
@@ -98,11 +98,11 @@ public class DirPaperAct extends AppCompatActivity {
 
             papers.add(paper);
         }
-        examHelper.examDao.close();
+        examHelper.subjectLookup.close();
         dirPapers = papers;
 
         // 关闭数据库
-        if (examHelper.dbHelper != null) {
+        if (examHelper.helper != null) {
             SQLiteDatabase db = examHelper.db;
             if (db != null) {
                 db.close();
