@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Each view gets a default tag that clickListener dispatches on. E() later replaces most
+        // Each view gets a default tag that clickListener dispatches on. onResume() later replaces most
         // of these tags for the current exam.
         View view = inflater.inflate(R.layout.fragment_home, null);
 
@@ -160,7 +160,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * The billing client is used only when A() has created it.
+     * The billing client is used only when onCreate() has created it.
      */
     @Override
     public void onDestroy() {
@@ -783,7 +783,7 @@ public class HomeFragment extends Fragment {
             // window, that window covers all of them. For example, 7 answers give tenAllCount =
             // twentyAllCount = hundredAllCount = 7.
             for (int i = 0; i < list.size(); i++) {
-                // Only here is an answer counted as correct when o0 returns true for its chosen
+                // Only here is an answer counted as correct when isCorrectAnswer returns true for its chosen
                 // and correct options. The SQL counts above use column equality instead.
                 if (UiUtils.Tools.isCorrectAnswer(list.get(i).s6_MyOption, list.get(i).s13_CorrectOption)) {
                     if (i < 10) {
@@ -858,7 +858,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Shared click handler for every home view. It dispatches on the view tag, which E() rewrites
+     * Shared click handler for every home view. It dispatches on the view tag, which onResume() rewrites
      * per exam, so tag strings here must match the tags set there and the cases in itemForTopic.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -904,7 +904,7 @@ public class HomeFragment extends Fragment {
                     // sets that lock for "SimulationContest" in the exams it maps inline.
                     if (selectedItem.lock != 1) {
                         // SimulationContest (unlocked) and SimulationTest pass the context field
-                        // rather than h().
+                        // rather than getActivity().
                         topicLauncher.openTopic(selectedItem, context);
                         break;
                     }
@@ -929,11 +929,11 @@ public class HomeFragment extends Fragment {
                     }
 
                     boolean subsribed = false;
-                    // When o() returns false the loop is skipped, subsribed stays false and the
+                    // When loadOwnedPurchasesFromGoogle() returns false the loop is skipped, subsribed stays false and the
                     // user is sent to the purchase screen.
                     if (billingClient.loadOwnedPurchasesFromGoogle()) {
                         // Keys are tried in PlanKeys.allKeys order, and the first key that has a
-                        // record and passes l() ends the loop. Keys with no record or failing l()
+                        // record and passes isSubscribed() ends the loop. Keys with no record or failing it
                         // are only logged.
                         for (int i = 0; i < PlanKeys.allKeys.size(); i++) {
                             String currentKey = PlanKeys.allKeys.get(i);
@@ -1155,7 +1155,7 @@ public class HomeFragment extends Fragment {
      * 启动DoQuestAct继续做题
      */
     private void ContinueToDoQuest() {
-        // Resumes the newest session, using the same two-step lookup as E(): the newest LogTopic
+        // Resumes the newest session, using the same two-step lookup as onResume(): the newest LogTopic
         // id, then the newest LogQuestion under it.
         SQLiteDatabase sqlitedb = SqlBuilder.openDatabase(context);
         SQLiteDatabase db = sqlitedb;
