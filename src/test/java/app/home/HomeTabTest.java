@@ -7,6 +7,7 @@ import static app.home.HomeScreens.launch;
 import static app.home.HomeScreens.next;
 import static app.home.HomeScreens.param;
 import static app.home.HomeScreens.query;
+import static app.home.HomeScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,6 +92,8 @@ public class HomeTabTest {
         assertEquals(1011, param.sectionNum);
         assertEquals(7, param.numOfTotalQuests);
         assertEquals(11, param.totalQuests);
+        // The question screen reopens on the first question not yet done.
+        assertEquals(7, start(DoQuestAct.class, resume).viewPager.getCurrentItem());
     }
 
     @Test
