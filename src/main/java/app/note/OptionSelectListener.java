@@ -33,8 +33,9 @@ public class OptionSelectListener implements AdapterView.OnItemSelectedListener 
         if (adapter.answer.myOption.length() == adapter.answer.correctOption.length()) {
             adapter.recordAnswer(adapter.currentIndex, (View) adapter.optionSpinner.getParent());
         }
-        // Passes the selected item's grandparent, which onOptionChosen treats as the option panel.
-        adapter.onOptionChosen((View) view.getParent().getParent());
+        // Passes the spinner's parent, which onOptionChosen treats as the option panel. (The
+        // selected item view may be null, so it is not walked up from.)
+        adapter.onOptionChosen((View) parent.getParent());
     }
 
     @Override

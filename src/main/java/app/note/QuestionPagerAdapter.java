@@ -293,14 +293,14 @@ public class QuestionPagerAdapter extends PagerAdapter {
         optionEText = (TextView) view.findViewById(R.id.text_v_option_e_desc);
         RelativeLayout[] panels = {optionAPanel, optionBPanel, optionCPanel, optionDPanel, optionEPanel};
         TextView[] texts = {optionAText, optionBText, optionCText, optionDText, optionEText};
-        String[] descs = {question.s11_OptionA_Desc, question.s13_OptionB_Desc, question.s15_OptionC_Desc,
-                question.s17_OptionD_Desc, question.s21_OptionE_Desc};
+        String[] options = {question.s10_OptionA, question.s12_OptionB, question.s14_OptionC,
+                question.s16_OptionD, question.s20_OptionE};
         for (int i = 0; i < panels.length; i++) {
             //空选项不显示
-            if (descs[i] == null || descs[i].equals("")) {
+            if (options[i] == null || options[i].equals("")) {
                 panels[i].setVisibility(View.GONE);
             }
-            texts[i].setText(formatRichText(texts[i], descs[i], "[#", "#]"));
+            texts[i].setText(formatRichText(texts[i], options[i], "[#", "#]"));
             panels[i].setOnClickListener(optionClickListener);
             texts[i].setOnClickListener(optionClickListener);
         }
@@ -522,6 +522,17 @@ public class QuestionPagerAdapter extends PagerAdapter {
         TextView myOptionText = (TextView) ((View) target.getParent().getParent())
                 .findViewById(R.id.text_v_my_answer_option);
         String oldState = String.valueOf(myOptionText.getText());
+        String correctOption = questionModel.s18_CorrectOption;
+        correctLength = (correctOption == null ? "" : correctOption).length();
+        // Single-choice types lock as soon as any answer is shown.
+        if ((questionModel.s8_QuestionTypeCode.equals("Single") && !oldState.equals("")) || (questionModel.s8_QuestionTypeCode.equals("FiveSingle") && !oldState.equals(""))
+                || (questionModel.s8_QuestionTypeCode.equals("NSingle") && !oldState.equals("")) || (questionModel.s8_QuestionTypeCode.equals("Judge") && !oldState.equals(""))) {
+            return;
+        } else if ((questionModel.s8_QuestionTypeCode.equals("Multiple") && correctLength == oldState.trim().length()) || (questionModel.s8_QuestionTypeCode.equals("FiveMultiple") && correctLength == oldState.trim().length())
+                || (questionModel.s8_QuestionTypeCode.equals("Indefinite") && correctLength == oldState.trim().length()) || (questionModel.s8_QuestionTypeCode.equals("FiveIndefinite") && correctLength == oldState.trim().length())) {
+            return;
+        }
+        // Runs after the lock checks, so tapping a locked question keeps its recorded answer.
         //如果开始选择一个不是正确的答案 先删除答案在重新添加
         if (answer.myOption.trim().length() == 0 && oldState.trim().length() > 0) {
             DoQuestAct activity = (DoQuestAct) context;
@@ -534,16 +545,6 @@ public class QuestionPagerAdapter extends PagerAdapter {
                 }
             }
             answer.myOption = oldState;
-        }
-        String correctOption = questionModel.s18_CorrectOption;
-        correctLength = (correctOption == null ? "" : correctOption).length();
-        // Single-choice types lock as soon as any answer is shown.
-        if ((questionModel.s8_QuestionTypeCode.equals("Single") && !oldState.equals("")) || (questionModel.s8_QuestionTypeCode.equals("FiveSingle") && !oldState.equals(""))
-                || (questionModel.s8_QuestionTypeCode.equals("NSingle") && !oldState.equals("")) || (questionModel.s8_QuestionTypeCode.equals("Judge") && !oldState.equals(""))) {
-            return;
-        } else if ((questionModel.s8_QuestionTypeCode.equals("Multiple") && correctLength == oldState.trim().length()) || (questionModel.s8_QuestionTypeCode.equals("FiveMultiple") && correctLength == oldState.trim().length())
-                || (questionModel.s8_QuestionTypeCode.equals("Indefinite") && correctLength == oldState.trim().length()) || (questionModel.s8_QuestionTypeCode.equals("FiveIndefinite") && correctLength == oldState.trim().length())) {
-            return;
         }
         String newState = target.getTag().toString();
         // A blank tag ignores the click.
