@@ -39,7 +39,7 @@ public class StubContentServer {
 
     /** The server base to put in ExamManager.decodedValue, e.g. http://127.0.0.1:8080 */
     public String base() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     public void stop() {
