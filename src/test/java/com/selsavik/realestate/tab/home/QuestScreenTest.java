@@ -237,6 +237,15 @@ public class QuestScreenTest {
         act.collectView.performClick();
         assertEquals(context.getString(R.string.comm_success), ShadowToast.getTextOfLatestToast());
         assertEquals("1|1", query("select count(*) || '|' || s4_QuestionId from Collect"));
+
+        // Favourites open as TopicNavigator opens them: the page shows its answer at once.
+        InquireParamModel param = new InquireParamModel();
+        param.topicCode = "Collect";
+        param.totalQuests = 1;
+        DoQuestAct favourites = start(DoQuestAct.class, new Intent(context, DoQuestAct.class)
+                .putExtra("jsonInquireParamModel", new Gson().toJson(param)).putExtra("doQuestMode", "ShowInfoMode"));
+        assertEquals(1, favourites.questions.size());
+        assertTrue(shown(page(favourites, 0), R.id.r_layout_answer) && shown(page(favourites, 0), R.id.r_layout_analysis));
     }
 
     @Test
