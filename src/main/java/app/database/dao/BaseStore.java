@@ -29,11 +29,18 @@ public class BaseStore {
     }
 
     /**
-     * 初始化和更新数据使用，根据传入的删除命令执行删除动作; errors are printed and swallowed, like ExamDao.delete.
+     * 初始化和更新数据使用，根据传入的删除命令执行删除动作
      */
     public void delete(String sqlString) {
+        delete(db, sqlString);
+    }
+
+    /**
+     * Runs a delete command on database; errors are printed and swallowed, like ExamDao.delete.
+     */
+    public static void delete(SQLiteDatabase database, String sqlString) {
         try {
-            db.execSQL(sqlString);
+            database.execSQL(sqlString);
         } catch (Exception err) {
             err.printStackTrace();
         }

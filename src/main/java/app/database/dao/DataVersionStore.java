@@ -127,13 +127,9 @@ public class DataVersionStore {
     }
 
     /**
-     * 初始化和更新数据使用，根据传入的删除命令执行删除动作; errors are printed and swallowed, like ExamDao.delete.
+     * 初始化和更新数据使用，根据传入的删除命令执行删除动作
      */
     public void delete(String sqlString) {
-        try {
-            db.execSQL(sqlString);
-        } catch (Exception err) {
-            err.printStackTrace();
-        }
+        BaseStore.delete(db, sqlString);
     }
 }
