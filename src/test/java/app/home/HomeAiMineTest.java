@@ -1,13 +1,13 @@
 package app.home;
 
-import static app.home.HomeScreens.answer;
-import static app.home.HomeScreens.idle;
-import static app.home.HomeScreens.insert;
-import static app.home.HomeScreens.launch;
-import static app.home.HomeScreens.next;
-import static app.home.HomeScreens.param;
-import static app.home.HomeScreens.query;
-import static app.home.HomeScreens.start;
+import static com.selsavik.realestate.TestScreens.answer;
+import static com.selsavik.realestate.TestScreens.idle;
+import static com.selsavik.realestate.TestScreens.insert;
+import static com.selsavik.realestate.TestScreens.launch;
+import static com.selsavik.realestate.TestScreens.next;
+import static com.selsavik.realestate.TestScreens.param;
+import static com.selsavik.realestate.TestScreens.query;
+import static com.selsavik.realestate.TestScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

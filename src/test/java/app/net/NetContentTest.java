@@ -1,5 +1,12 @@
 package app.net;
 
+import static com.selsavik.realestate.TestScreens.exec;
+import static com.selsavik.realestate.TestScreens.idle;
+import static com.selsavik.realestate.TestScreens.next;
+import static com.selsavik.realestate.TestScreens.page;
+import static com.selsavik.realestate.TestScreens.param;
+import static com.selsavik.realestate.TestScreens.query;
+import static com.selsavik.realestate.TestScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +14,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,17 +23,16 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.config.ExamManager;
-import app.database.SqlBuilder;
 import app.image.WrapperDrawable;
 import app.ui.media.MediaPopupHolder;
 
 import com.google.gson.Gson;
 import com.selsavik.realestate.R;
+import com.selsavik.realestate.TestScreens;
 import com.selsavik.realestate.WelcomeActivity;
 import com.selsavik.realestate.models.parammodel.InquireParamModel;
 import com.selsavik.realestate.span.CustomVideoView;
@@ -45,9 +48,8 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,27 +58,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubContentServer;
-
 /** Data updates, on-demand downloads and media markers, against the loopback stub content server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetContentTest {
     final Context context = RuntimeEnvironment.getApplication();
-    static StubContentServer stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new StubContentServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final TestScreens.Stub stub = new TestScreens.Stub();
 
     @Before
     public void startApp() {
-        ExamManager.decodedValue = stub.base();
         Robolectric.buildActivity(WelcomeActivity.class).setup(); // keeps the base, as it answers
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -103,9 +93,7 @@ public class NetContentTest {
     public void pastPaperNotYetDownloadedIsDownloadedImportedAndOpened() {
         ChoosePaperAct papers = openFirstPastPaper();
 
-        Intent next = shadowOf(papers).getNextStartedActivity();
-        assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, new Gson().fromJson(next.getStringExtra("jsonInquireParamModel"), InquireParamModel.class).totalQuests);
+        assertEquals(4, param(next(papers, ChooseDoQuestModeAct.class)).totalQuests);
         assertEquals("4", query("select count(*) from Question where s4_ExamPeriod='2023' and s5_ExamPaperTypeCode='ZhenTi'"));
         assertEquals("1", query("select DataSequence from DataVersion where DataFlag='ZhenTi2023'"));
     }
@@ -168,7 +156,7 @@ public class NetContentTest {
         CustomVideoView video = page.findViewById(R.id.video_view);
         assertTrue(video.isShown());
         ShadowVideoView player = shadowOf(video);
-        assertEquals(stub.base() + "/Res/RealEstateRes/Media/tour.mp4", player.getVideoPath());
+        assertEquals(stub.server.base() + "/Res/RealEstateRes/Media/tour.mp4", player.getVideoPath());
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         assertSame(span.controller, ReflectionHelpers.getField(video, "mMediaController"));
@@ -177,9 +165,9 @@ public class NetContentTest {
     /** Past papers as Home opens them (DirPaperAct, then its sub-exam), and a tap on the 2023 paper. */
     ChoosePaperAct openFirstPastPaper() {
         DirPaperAct dir = start(DirPaperAct.class, new Intent(context, DirPaperAct.class).putExtra("topicCode", "ZhenTi"));
-        tap((ListView) dir.findViewById(R.id.list_v_dir_paper), 0);
+        TestScreens.tap(dir.findViewById(R.id.list_v_dir_paper), 0);
         ChoosePaperAct papers = start(ChoosePaperAct.class, shadowOf(dir).getNextStartedActivity());
-        tap((ListView) papers.findViewById(R.id.list_v_choose_paper), 0);
+        TestScreens.tap(papers.findViewById(R.id.list_v_choose_paper), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the download is posted 200 ms on
         return papers;
     }
@@ -191,10 +179,6 @@ public class NetContentTest {
         param.totalQuests = Integer.parseInt(query("select count(*) from Question where s6_SectionNum=" + section));
         return start(DoQuestAct.class, new Intent(context, DoQuestAct.class)
                 .putExtra("jsonInquireParamModel", new Gson().toJson(param)).putExtra("doQuestMode", "PracticeMode"));
-    }
-
-    static View page(DoQuestAct act, int index) {
-        return act.questAdapter.findViewAt(act.questAdapter.viewsByIndex, index);
     }
 
     static MediaPopupHolder span(TextView view) {
@@ -213,21 +197,6 @@ public class NetContentTest {
         idle();
     }
 
-    static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Background work (threads, Picasso, AsyncTask): polls for at most 15 s, moving the clock on. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 150 && !done.call(); i++) {
@@ -235,21 +204,5 @@ public class NetContentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("timed out", done.call());
-    }
-
-    String query(String sql) {
-        SQLiteDatabase db = SqlBuilder.openDatabase(context);
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        String value = cursor.getString(0);
-        cursor.close();
-        db.close();
-        return value;
-    }
-
-    void exec(String sql) {
-        SQLiteDatabase db = SqlBuilder.openDatabase(context);
-        db.execSQL(sql);
-        db.close();
     }
 }

@@ -5,47 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import app.config.ExamManager;
 
 import com.selsavik.realestate.R;
+import com.selsavik.realestate.TestScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubContentServer;
-
 /** ServerUtil against the loopback stub content server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetServerTest {
-    static StubContentServer stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = new StubContentServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final TestScreens.Stub stub = new TestScreens.Stub();
 
     @Test
     public void selectDomainKeepsAnAnsweringBaseElseFallsBackToThePlaceholder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new ExamManager(context);
-        ExamManager.decodedValue = stub.base();
-        assertEquals(stub.base(), ServerUtil.selectDomain(context));
+        ExamManager.decodedValue = stub.server.base();
+        assertEquals(stub.server.base(), ServerUtil.selectDomain(context));
 
-        stub.stop();
+        stub.server.stop();
         assertEquals("NoExistDomainUrl_A1_B2_C3_D4_E5.com", ServerUtil.selectDomain(context));
-        stub = new StubContentServer();
     }
 
     @Test
@@ -57,7 +44,7 @@ public class NetServerTest {
         ServerUtil.checkServerNetAsync(context);
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestScreens.idle();
         }
         assertEquals(context.getString(R.string.comm_no_network), ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,11 @@
 package com.selsavik.realestate;
 
+import static com.selsavik.realestate.TestScreens.exec;
+import static com.selsavik.realestate.TestScreens.idle;
+import static com.selsavik.realestate.TestScreens.launch;
+import static com.selsavik.realestate.TestScreens.next;
+import static com.selsavik.realestate.TestScreens.query;
+import static com.selsavik.realestate.TestScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.config.billing.PlanKeys;
-import app.database.SqlBuilder;
 import app.home.AIFragment;
 import app.home.HomeFragment;
 import app.home.IapFragment;
@@ -44,36 +46,6 @@ public class AppShellTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Starts WelcomeActivity and the MainActivity it opens, as the launcher does. */
-    private MainActivity launch() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        idle();
-        assertTrue(welcome.isFinishing());
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return start(next);
-    }
-
-    private MainActivity start(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        return main;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String query(String sql) {
-        SQLiteDatabase db = SqlBuilder.openDatabase(context);
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        String value = cursor.getString(0);
-        cursor.close();
-        db.close();
-        return value;
-    }
-
     private static Class<?> visibleFragment(MainActivity main) {
         List<Class<?>> visible = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -87,7 +59,7 @@ public class AppShellTest {
 
     @Test
     public void freshInstallFillsTheDatabaseStampsTheLoginAndOpensHome() {
-        MainActivity main = launch();
+        MainActivity main = launch(null).get();
         assertTrue(Integer.parseInt(query("select count(*) from Question")) > 0);
         String today = UiUtils.Tools.getCurrentTime().substring(0, 10);
         assertTrue(query("select s8_LoginDate from UserInfo").startsWith(today));
@@ -96,17 +68,15 @@ public class AppShellTest {
         assertTrue(main.tabHome.isSelected());
 
         // A later start keeps the one user and stamps the login again.
-        SQLiteDatabase db = SqlBuilder.openDatabase(context);
-        db.execSQL("update UserInfo set s8_LoginDate='2001-01-01 00:00:00'");
-        db.close();
-        launch();
+        exec("update UserInfo set s8_LoginDate='2001-01-01 00:00:00'");
+        launch(null);
         assertEquals("1", query("select count(*) from UserInfo"));
         assertTrue(query("select s8_LoginDate from UserInfo").startsWith(today));
     }
 
     @Test
     public void eachTabShowsItsFragmentAndTitleAndTheCurrentTabIgnoresTaps() {
-        MainActivity main = launch();
+        MainActivity main = launch(null).get();
         TextView[] tabs = {main.tabAi, main.tabInfo, main.tabIap, main.tabMine, main.tabHome};
         Class<?>[] fragments = {AIFragment.class, InfoFragment.class, IapFragment.class, MineFragment.class, HomeFragment.class};
         String[] titles = {"", "Info", "Subscribe", "Me", "Real Estate"};
@@ -127,9 +97,9 @@ public class AppShellTest {
 
     @Test
     public void lockedRedirectShowsThreePlansAndASubscribeTapUnlocksNothing() {
-        launch();
+        launch(null);
         // Every locked topic sends the user here this way.
-        MainActivity main = start(new Intent(context, MainActivity.class).putExtra("defaultFragment", "IAPFragment"));
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("defaultFragment", "IAPFragment"));
         assertEquals(IapFragment.class, visibleFragment(main));
         assertTrue(main.tabIap.isSelected());
         assertEquals("Subscribe", main.titleText.getText().toString());
@@ -155,14 +125,13 @@ public class AppShellTest {
         assertFalse(context.getSharedPreferences("Verify", Context.MODE_PRIVATE).contains("VerifyDate"));
 
         page.findViewById(R.id.tv_term).performClick();
-        Intent terms = shadowOf(main).getNextStartedActivity();
-        assertEquals(DisplayInfoAct.class.getName(), terms.getComponent().getClassName());
+        Intent terms = next(main, DisplayInfoAct.class);
         assertTrue(terms.getStringExtra("jsonInfoModel").contains("\"Term\""));
     }
 
     @Test
     public void infoTopicOpensInfoActWithThatTopicsRows() {
-        MainActivity main = launch();
+        MainActivity main = launch(null).get();
         main.tabInfo.performClick();
         idle();
         ListView topics = main.infoFragment.topicList;
@@ -170,9 +139,7 @@ public class AppShellTest {
         assertEquals("Exam Registration", topics.getAdapter().getItem(1));
 
         shadowOf(topics).performItemClick(1);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(InfoAct.class.getName(), next.getComponent().getClassName());
-        InfoAct info = Robolectric.buildActivity(InfoAct.class, next).setup().get();
+        InfoAct info = Robolectric.buildActivity(InfoAct.class, next(main, InfoAct.class)).setup().get();
         int rows = Integer.parseInt(query("select count(*) from Info where s3_Func='KSBM'"));
         assertTrue(rows > 0);
         assertEquals(rows, info.infoList.getAdapter().getCount());

@@ -1,6 +1,6 @@
 package com.selsavik.realestate.tab;
 
-import static com.selsavik.realestate.tab.ScreensApp.*;
+import static com.selsavik.realestate.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -17,7 +17,7 @@ public class ScreensChapterTest {
 
     @Test
     public void chapterListShowsTheChaptersAndATapExpandsOneToItsQuestions() {
-        ChapterAct act = openTopic(launch(), "ChapterPractice", ChapterAct.class);
+        ChapterAct act = openTopic(launch(null).get(), "ChapterPractice", ChapterAct.class);
         ListView list = act.findViewById(R.id.lv);
         assertEquals(26, list.getAdapter().getCount());
         assertEquals("Questions", text(row(list, 0), R.id.tv_itemtext));

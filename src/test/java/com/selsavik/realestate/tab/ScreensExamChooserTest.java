@@ -1,6 +1,6 @@
 package com.selsavik.realestate.tab;
 
-import static com.selsavik.realestate.tab.ScreensApp.*;
+import static com.selsavik.realestate.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -43,9 +43,9 @@ public class ScreensExamChooserTest {
         // the app was left on an exam whose data is not bundled
         RuntimeEnvironment.getApplication().getSharedPreferences("ExamModel", 0).edit().putString("examCode", "P_M_P")
                 .putString("subExamCode", "P_M_P_SubAid").putString("examName", "PMP").putString("subExamName", "PMP").commit();
-        MainActivity main = launch();
+        MainActivity main = launch(null).get();
         assertEquals("PMP", main.titleText.getText().toString());
-        assertEquals("0", ScreensApp.count("select count(*) from Exam where s2_ExamCode='Real_Estate'"));
+        assertEquals("0", query("select count(*) from Exam where s2_ExamCode='Real_Estate'"));
 
         ChooseAppModelAct chooser = openChooser(main);
         ListView groups = chooser.findViewById(R.id.list_v_choose_app_model);
@@ -60,8 +60,8 @@ public class ScreensExamChooserTest {
         }
         idle();
         assertFalse(spinner.isShowing());
-        assertEquals("1", ScreensApp.count("select count(*) from Exam where s2_ExamCode='Real_Estate'"));
-        assertEquals("183", ScreensApp.count("select count(*) from Question where s2_ExamCode='Real_Estate'"));
+        assertEquals("1", query("select count(*) from Exam where s2_ExamCode='Real_Estate'"));
+        assertEquals("183", query("select count(*) from Question where s2_ExamCode='Real_Estate'"));
 
         DaldaNixAct exams = start(DaldaNixAct.class, next(chooser, DaldaNixAct.class));
         ListView list = exams.findViewById(R.id.list_v_choose_exam);
@@ -81,7 +81,7 @@ public class ScreensExamChooserTest {
 
     @Test
     public void backFromTheChooserRestoresTheSavedExam() throws Exception {
-        ChooseAppModelAct chooser = openChooser(launch());
+        ChooseAppModelAct chooser = openChooser(launch(null).get());
         tap(chooser.findViewById(R.id.list_v_choose_app_model), group("PMP"));
         for (int i = 0; i < 400 && shadowOf(chooser).peekNextStartedActivity() == null; i++) {
             Thread.sleep(25);

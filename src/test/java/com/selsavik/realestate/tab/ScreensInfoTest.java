@@ -1,6 +1,6 @@
 package com.selsavik.realestate.tab;
 
-import static com.selsavik.realestate.tab.ScreensApp.*;
+import static com.selsavik.realestate.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ public class ScreensInfoTest {
 
     @Test
     public void infoListShowsTheTopicsRowsAndATapDisplaysItWithParagraphBreaks() {
-        InfoAct info = openTopic(launch(), "BKGG", InfoAct.class);
+        InfoAct info = openTopic(launch(null).get(), "BKGG", InfoAct.class);
         ListView list = info.findViewById(R.id.list_v_info);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Exam announcement: licensing exam dates", text(row(list, 0), R.id.tv_info_item_title));

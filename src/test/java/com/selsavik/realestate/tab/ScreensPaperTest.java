@@ -1,6 +1,6 @@
 package com.selsavik.realestate.tab;
 
-import static com.selsavik.realestate.tab.ScreensApp.*;
+import static com.selsavik.realestate.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.selsavik.realestate.MainActivity;
 import com.selsavik.realestate.R;
 import com.selsavik.realestate.models.parammodel.InquireParamModel;
@@ -41,7 +40,7 @@ public class ScreensPaperTest {
 
     @Test
     public void papersListedWithCountsFreeOnesOpenAndAFourthMadeByTheFooterIsLocked() {
-        ChoosePaperAct act = openTopic(launch(), "SimulationTest", ChoosePaperAct.class);
+        ChoosePaperAct act = openTopic(launch(null).get(), "SimulationTest", ChoosePaperAct.class);
         ListView list = list(act);
         assertEquals(4, list.getAdapter().getCount()); // three papers and the footer
         for (int i = 0; i < 3; i++) {
@@ -51,8 +50,7 @@ public class ScreensPaperTest {
         }
 
         tap(list, 0);
-        InquireParamModel param = new Gson().fromJson(next(act, ChooseDoQuestModeAct.class)
-                .getStringExtra("jsonInquireParamModel"), InquireParamModel.class);
+        InquireParamModel param = param(next(act, ChooseDoQuestModeAct.class));
         assertEquals("SimulationTest", param.topicCode);
         assertEquals(60, param.totalQuests);
         assertEquals(1, param.paperModel.paperSN);
@@ -72,7 +70,7 @@ public class ScreensPaperTest {
 
     @Test
     public void paperPastTheFreeCountChecksTheSubscriptionAndLandsOnTheIapTab() {
-        ChoosePaperAct act = openTopic(launch(), "YaTi", ChoosePaperAct.class);
+        ChoosePaperAct act = openTopic(launch(null).get(), "YaTi", ChoosePaperAct.class);
         exec("insert into Question (s2_ExamCode,s3_SubExamCode,s8_QuestionTypeCode,s9_Question,dataFlag) select "
                 + "s2_ExamCode,s3_SubExamCode,s8_QuestionTypeCode,s9_Question,dataFlag from Question");
         tap(list(act), 3);
@@ -89,7 +87,7 @@ public class ScreensPaperTest {
 
     @Test
     public void footerShowsTheNoPaperDialogWhenTooFewQuestionsAreLeft() {
-        ChoosePaperAct act = openTopic(launch(), "YaTi", ChoosePaperAct.class);
+        ChoosePaperAct act = openTopic(launch(null).get(), "YaTi", ChoosePaperAct.class);
         tap(list(act), 3);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -101,7 +99,7 @@ public class ScreensPaperTest {
 
     @Test
     public void dirPaperListsSubExamsWithPaperCountsAndOpensTheirPapers() {
-        DirPaperAct dir = openTopic(launch(), "ZhenTi", DirPaperAct.class);
+        DirPaperAct dir = openTopic(launch(null).get(), "ZhenTi", DirPaperAct.class);
         ListView list = dir.findViewById(R.id.list_v_dir_paper);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Real Estate", text(row(list, 0), R.id.text_v_title));

@@ -1,6 +1,6 @@
 package com.selsavik.realestate.tab;
 
-import static com.selsavik.realestate.tab.ScreensApp.*;
+import static com.selsavik.realestate.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 
 import com.selsavik.realestate.MainActivity;
@@ -25,7 +25,7 @@ public class ScreensReportTest {
 
     @Test
     public void studyReportCountsTheLastSevenDaysAndTheirCorrectRates() {
-        MainActivity main = launch();
+        MainActivity main = launch(null).get();
         answer(0, "B", "B");
         answer(0, "A", "B");
         answer(0, "AC", "AC");

@@ -1,39 +1,37 @@
 package com.selsavik.realestate.tab.home;
 
+import static com.selsavik.realestate.TestScreens.idle;
+import static com.selsavik.realestate.TestScreens.page;
+import static com.selsavik.realestate.TestScreens.query;
+import static com.selsavik.realestate.TestScreens.row;
+import static com.selsavik.realestate.TestScreens.start;
+import static com.selsavik.realestate.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.config.ExamManager;
-import app.database.SqlBuilder;
-
 import com.google.gson.Gson;
 import com.selsavik.realestate.R;
+import com.selsavik.realestate.TestScreens;
 import com.selsavik.realestate.WelcomeActivity;
 import com.selsavik.realestate.models.parammodel.InquireParamModel;
 import com.selsavik.realestate.tab.home.answerreport.AnswerReportAct;
 import com.selsavik.realestate.tab.home.answerreport.AnswerSheetAct;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,30 +41,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubContentServer;
-
 /** The question screen (DoQuestAct and its pages), opened from the mode chooser as a leaf section does. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestScreenTest {
 
     final Context context = RuntimeEnvironment.getApplication();
-    StubContentServer server;
+    @Rule
+    public final TestScreens.Stub stub = new TestScreens.Stub();
 
     @Before
-    public void startApp() throws Exception {
-        server = new StubContentServer();
-        ExamManager.decodedValue = server.base();
+    public void startApp() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         idle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A leaf section as OneLevelAct hands it to the mode chooser, then Quiz or Practice. */
@@ -82,16 +68,6 @@ public class QuestScreenTest {
         return start(DoQuestAct.class, shadowOf(chooser).getNextStartedActivity());
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static View page(DoQuestAct act, int index) {
-        return act.questAdapter.findViewAt(act.questAdapter.viewsByIndex, index);
-    }
-
     static void click(View view, int id) {
         view.findViewById(id).performClick();
         idle();
@@ -103,20 +79,6 @@ public class QuestScreenTest {
 
     static boolean shown(View page, int id) {
         return page.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    String query(String sql) {
-        SQLiteDatabase db = SqlBuilder.openDatabase(context);
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        String value = cursor.getString(0);
-        cursor.close();
-        db.close();
-        return value;
     }
 
     /** Types into the open entry dialog and confirms it; returns what the dialog showed first. */
@@ -278,9 +240,9 @@ public class QuestScreenTest {
         assertEquals("1 correct", report.correctCountText.getText().toString());
         assertEquals("Total: 11 questions", report.totalQuestText.getText().toString());
         assertEquals(11, report.questGrid.getAdapter().getCount());
-        assertEquals(R.mipmap.correct_option_bg, image(gridItem(report.questGrid, 0), R.id.img_v_grid_item));
-        assertEquals(R.mipmap.error_option_bg, image(gridItem(report.questGrid, 1), R.id.img_v_grid_item));
-        assertEquals(null, ((ImageView) gridItem(report.questGrid, 2).findViewById(R.id.img_v_grid_item)).getDrawable());
+        assertEquals(R.mipmap.correct_option_bg, image(row(report.questGrid, 0), R.id.img_v_grid_item));
+        assertEquals(R.mipmap.error_option_bg, image(row(report.questGrid, 1), R.id.img_v_grid_item));
+        assertEquals(null, ((ImageView) row(report.questGrid, 2).findViewById(R.id.img_v_grid_item)).getDrawable());
 
         report.wrongAnalysisText.performClick();
         DoQuestAct wrong = start(DoQuestAct.class, shadowOf(report).getNextStartedActivity());
@@ -300,10 +262,6 @@ public class QuestScreenTest {
         assertEquals(5, act.viewPager.getCurrentItem());
     }
 
-    static View gridItem(GridView grid, int position) {
-        return grid.getAdapter().getView(position, null, grid);
-    }
-
     @Test
     public void theAnswerSheetReturnsToATappedQuestionAndSubmitsToTheReport() {
         DoQuestAct act = open(1011, "PracticeMode");
@@ -312,7 +270,7 @@ public class QuestScreenTest {
         ShadowActivity.IntentForResult sent = shadowOf(act).getNextStartedActivityForResult();
         AnswerSheetAct sheet = start(AnswerSheetAct.class, sent.intent);
         assertTrue(sheet.statsText.getText().toString().matches("\\D*11\\D*1\\D*10\\D*"));
-        assertEquals(R.mipmap.error_option_bg, image(gridItem(sheet.questGrid, 0), R.id.img_v_grid_item));
+        assertEquals(R.mipmap.error_option_bg, image(row(sheet.questGrid, 0), R.id.img_v_grid_item));
 
         sheet.submitText.performClick();
         AnswerReportAct report = start(AnswerReportAct.class, shadowOf(sheet).getNextStartedActivity());
