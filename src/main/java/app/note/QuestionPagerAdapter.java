@@ -333,13 +333,15 @@ public class QuestionPagerAdapter extends PagerAdapter {
         view.findViewById(R.id.text_v_write_note).setOnClickListener(optionClickListener);
 
         //已有的笔记
+        noteTitle = (TextView) view.findViewById(R.id.text_v_note_desc);
         NoteDao noteDao = new NoteDao(context);
-        List<NoteModel> notes = noteDao.queryNotes("select * from Note where " + ExamManager.selectionClause
-                + " And s4_QuestionId=" + question.s1_Id);
-        noteDao.close();
-        if (notes.size() > 0) {
-            ((TextView) view.findViewById(R.id.text_v_note_desc)).setText(notes.get(0).getS7_Content());
+        android.database.Cursor noteCursor = noteDao.database.rawQuery("select s7_Content from Note where "
+                + ExamManager.selectionClause + " And s4_QuestionId=?", new String[]{String.valueOf(question.s1_Id)});
+        if (noteCursor.moveToFirst()) {
+            noteTitle.setText(noteCursor.getString(0));
         }
+        noteCursor.close();
+        noteDao.close();
         //本次已作答的题，显示我的答案（onOptionChosen 据此判断是否已作答）
         for (AnswerModel done : ((DoQuestAct) context).answerModels) {
             if (done.id == question.s1_Id) {
