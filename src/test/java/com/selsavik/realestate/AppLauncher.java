@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +24,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The host: starts the launcher activity the manifest names, follows the activity it starts,
+ * The host: serves stubs/content through the stub content server on loopback and points the app at it,
+ * starts the launcher activity the manifest names, follows the activity it starts,
  * prints the visible texts and writes target/screen.png. Run: mvn test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    @Rule
+    public final TestScreens.Stub stub = new TestScreens.Stub();
 
     @Test
     public void launch() throws Exception {
+        System.out.println("Stub content server: " + stub.server.base());
         Context context = RuntimeEnvironment.getApplication();
         Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         Intent next = shadowOf(activity).getNextStartedActivity();
