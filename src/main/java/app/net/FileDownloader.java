@@ -26,7 +26,9 @@ public class FileDownloader {
      */
     public OkHttpClient client = new OkHttpClient();
     public List<String[]> rows;
-    public boolean done = false;
+    public volatile boolean done = false;
+    // The call fetchRows waits for; a reply to any other call is dropped.
+    public volatile Call call;
 
     // 创建回调
     public Callback callback = new Callback() {
@@ -34,12 +36,16 @@ public class FileDownloader {
         public void onFailure(Call fCall, IOException e) {
             Log.i("FileUtil", "onFailure");
             e.printStackTrace();
+            // Ends the wait at once; fetchRows returns an empty list.
+            if (fCall == call) {
+                done = true;
+            }
         }
 
         @Override
         public void onResponse(Call fCall, final Response response) throws IOException {
-            // Rows are appended as lines arrive; done becomes true only after the whole body is
-            // read, which ends the wait in fetchRows.
+            // Rows are read into a list of their own; only once the whole body is read are they
+            // handed to the waiting fetchRows, and done becomes true, which ends the wait.
             done = false;
             ResponseBody body = response.body();
             if(body != null) {
@@ -50,16 +56,23 @@ public class FileDownloader {
                     BufferedReader bf = new BufferedReader(inputReader);
 
                     String line = null;
-                    // 按行读取字符串
-                    while((line = bf.readLine()) != null){
-                        String[] row = line.split("\\t", -1);
-                        rows.add(row);
+                    List<String[]> read = new ArrayList<>();
+                    try {
+                        // 按行读取字符串
+                        while((line = bf.readLine()) != null){
+                            String[] row = line.split("\\t", -1);
+                            read.add(row);
+                        }
+                    } finally {
+                        // 关闭IO流
+                        in.close();
                     }
-                    // 关闭IO流
-                    in.close();
 
-                    if(line == null){
-                        done = true;
+                    synchronized (FileDownloader.this) {
+                        if(line == null && fCall == call){
+                            rows = read;
+                            done = true;
+                        }
                     }
                 }
             }
@@ -68,9 +81,10 @@ public class FileDownloader {
 
     public List<String[]> fetchRows(String url){
 
-        // A fresh list for every call; the callback appends to whatever list this field holds when
-        // it runs.
+        // A fresh list and wait for every call; the callback replaces the list with the rows it
+        // read, once all of them are in.
         rows = new ArrayList<>();
+        done = false;
         try{
             /**
              * 第二步：创建Request对象
@@ -82,13 +96,12 @@ public class FileDownloader {
              * 第三步：使用OkHttpClient对象创建Call（准备（执行）） 参数：Request
              *
              */
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             // 异步请求，访问网络，并设置回调
             call.enqueue(callback);
 
-            // Polls once a second, up to five times; on timeout the rows read so far are returned,
-            // possibly none.
+            // Polls once a second, up to five times; on timeout an empty list is returned.
             int timeout = 0;
             while(timeout < 5 && !done){
                 timeout++;
@@ -98,6 +111,10 @@ public class FileDownloader {
         }catch(Exception e){
             e.printStackTrace();
         }
-        return rows;
+        // A reply that comes after this no longer reaches the list returned here.
+        synchronized (this) {
+            call = null;
+            return rows;
+        }
     }
 }

@@ -14,6 +14,11 @@ import app.data.property.PropertyStore;
 import app.data.sync.ExamDataImporter;
 import app.database.dao.CombinedPaperStore;
 import app.database.dao.QuestionLoader;
+import com.google.gson.Gson;
+import com.selsavik.realestate.models.AnswerModel;
+import com.selsavik.realestate.models.FontAttr;
+import com.selsavik.realestate.models.FontAttrItem;
+import com.selsavik.realestate.models.FontAttrItemCellModel;
 import com.selsavik.realestate.models.PaperModel;
 import com.selsavik.realestate.models.parammodel.InquireParamModel;
 import com.selsavik.realestate.models.tbmodel.QuestionModel;
@@ -157,6 +162,27 @@ public class DataLayerTest {
         } finally {
             ExamConstants.currentUser = null;
         }
+    }
+
+    @Test
+    public void daosOnTheImportersDatabaseLeaveItOpenWhenClosed() {
+        SQLiteDatabase db = SqlBuilder.openDatabase(ctx);
+        ExamDataImporter importer = new ExamDataImporter(db);
+        importer.wrongQuestionDao.close();
+        assertTrue(db.isOpen());
+        importer.freqQuestionDao.close();
+        assertTrue(db.isOpen());
+        assertEquals(183, count(db, "select count(*) from Question"));
+        db.close();
+    }
+
+    @Test
+    public void emptyChecksSeeEmptyTextsFromParsedDataAndUnsetParts() {
+        Gson gson = new Gson();
+        assertTrue(gson.fromJson("{\"correctOption\":\"B\",\"myOption\":\"\"}", AnswerModel.class).isEmpty());
+        assertTrue(gson.fromJson("{\"size\":16,\"color\":\"\"}", FontAttr.class).isEmpty());
+        assertTrue(gson.fromJson("{\"cellType\":\"\",\"fontAttrItems\":[]}", FontAttrItemCellModel.class).isEmpty());
+        assertTrue(new FontAttrItem().isEmpty());
     }
 
     @Test

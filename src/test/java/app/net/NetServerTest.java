@@ -1,6 +1,7 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,6 +34,17 @@ public class NetServerTest {
 
         stub.server.stop();
         assertEquals("NoExistDomainUrl_A1_B2_C3_D4_E5.com", ServerUtil.selectDomain(context));
+    }
+
+    @Test
+    public void aDownloaderReadsTheWholeFileAgainOnItsSecondFetch() {
+        new ExamManager(RuntimeEnvironment.getApplication());
+        ExamManager.decodedValue = stub.server.base();
+        String url = ExamManager.decodedValue + ExamManager.dataVersionPath;
+        FileDownloader downloader = new FileDownloader();
+        int rows = downloader.fetchRows(url).size();
+        assertTrue(rows > 1);
+        assertEquals(rows, downloader.fetchRows(url).size());
     }
 
     @Test

@@ -79,6 +79,8 @@ public class PropertyStore {
                             "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Property\u8868:" + sysMootoModel.toString());
                 }
             }
+            helper.database.close();
+            helper.database = null;
             return String.valueOf(result);
         }
 

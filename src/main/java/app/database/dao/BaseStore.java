@@ -19,9 +19,12 @@ public class BaseStore {
     }
 
     /**
-     * Closes db even when it came from the caller through the second constructor.
+     * Closes db only when this store opened it; a database from the caller stays open.
      */
     public void close() {
+        if (helper == null) {
+            return;
+        }
         if (db != null) {
             db.close();
             db = null;

@@ -60,7 +60,8 @@ public class CatalogStore {
             sqlStr.append(sqlPlaceStr);
             sqlStr.append(")");
             // All rows go in one transaction. A row whose insert throws is logged and skipped, the
-            // remaining rows still commit, and true is returned.
+            // remaining rows still commit, and false is returned.
+            opOK = true;
             db.beginTransaction();
 
             for (int p = 1; p < len; p++) {
@@ -74,11 +75,11 @@ public class CatalogStore {
                     db.execSQL(sqlStr.toString(), values.toArray());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    opOK = false;
                 }
             }
             db.setTransactionSuccessful();
             db.endTransaction();
-            opOK = true;
             if(ExamManager.syncEnabled)
             Log.i("CatalogCoreData", "=====初始化。批量插入数据");
         }

@@ -34,6 +34,9 @@ public class CombinedPaperStore {
         db = database;
     }
     public void close() {
+        if (helper == null) {
+            return;
+        }
         if (db != null) {
             db.close();
             db = null;

@@ -12,13 +12,16 @@ public class CountDao {
     public SQLiteDatabase database;
 
     /**
-     * The caller owns this database, yet close() below still closes it.
+     * The caller owns this database and closes it; close() below leaves it open.
      */
     public CountDao(SQLiteDatabase database) {
         this.database = database;
     }
 
     public void close() {
+        if (helper == null) {
+            return;
+        }
         if (database != null) {
             database.close();
             database = null;

@@ -101,12 +101,11 @@ public class DataVersionStore {
 
     /**
      * sql must supply all seven columns read below. If an exception is thrown, the rows read so
-     * far are returned.
+     * far are returned, and the cursor is closed either way.
      */
     public List<DataVersionModel> query(String sql) {
         List<DataVersionModel> exams = new ArrayList<DataVersionModel>();
-        try {
-            Cursor cursor = db.rawQuery(sql, null);
+        try (Cursor cursor = db.rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 DataVersionModel item = new DataVersionModel();
                 item.setDataFlag(cursor.getString(cursor.getColumnIndex("DataFlag")));
@@ -119,7 +118,6 @@ public class DataVersionStore {
 
                 exams.add(item);
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

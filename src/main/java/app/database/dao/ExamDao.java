@@ -62,6 +62,7 @@ public class ExamDao {
         strSqlQuestion.append(" VALUES(");
         strSqlQuestion.append(strSqlValue);//注意开头不能为逗号
         strSqlQuestion.append(")");
+        boolean opOK = true;
         db.beginTransaction(); //手动设置开始事务
         for (int i=1;i<data.size();i++) {
             //批量处理
@@ -69,12 +70,13 @@ public class ExamDao {
             for(int k=1;k<data.get(i).length;k++){
                 strAttr.add(data.get(i)[k]);
             }
-            // A failing row is logged and skipped. The transaction is still committed, and true is
-            // returned even if every row failed.
+            // A failing row is logged and skipped. The other rows are still committed, but false is
+            // returned, so the caller does not take the import as done.
             try{
                 db.execSQL(strSqlQuestion.toString() , strAttr.toArray());
             }catch(Exception err){
                 err.printStackTrace();
+                opOK = false;
             }
         }
 
@@ -82,7 +84,7 @@ public class ExamDao {
         db.endTransaction(); //处理完成
         if(ExamManager.syncEnabled) {Log.i("ExamCoreData", "=====初始化。批量插入数据");
         }
-        return true;
+        return opOK;
     }
     // 关闭数据库连接
     public void close(){
@@ -125,10 +127,9 @@ public class ExamDao {
         String s5_SubExamName = "";
 
         ExamModel model;
-        try {
-            // The query must return all five columns read below. If an exception stops the loop,
-            // the rows already read are returned.
-            Cursor cursor = db.rawQuery(sqlString, null);
+        // The query must return all five columns read below. If an exception stops the loop,
+        // the rows already read are returned, and the cursor is closed either way.
+        try (Cursor cursor = db.rawQuery(sqlString, null)) {
             while (cursor.moveToNext()) {
                 model = new ExamModel();
 
@@ -144,7 +145,6 @@ public class ExamDao {
                 model.setS5_SubExamName(s5_SubExamName);
                 models.add(model);
             }
-            cursor.close();
         } catch (Exception err) {
             err.printStackTrace();
         }

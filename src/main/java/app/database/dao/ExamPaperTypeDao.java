@@ -59,6 +59,7 @@ public class ExamPaperTypeDao {
         strSqlQuestion.append(" VALUES(");
         strSqlQuestion.append(strSqlValue);//注意开头不能为逗号
         strSqlQuestion.append(")");
+        boolean opOK = true;
         db.beginTransaction(); //手动设置开始事务
         for (int i=1;i<data.size();i++) {
             //批量处理
@@ -66,19 +67,20 @@ public class ExamPaperTypeDao {
             for(int k=1;k<data.get(i).length;k++){
                 strAttr.add(data.get(i)[k]);
             }
-            // A failing row is logged and skipped. The other rows are still committed, and true is
+            // A failing row is logged and skipped. The other rows are still committed, but false is
             // returned.
             try{
                 db.execSQL(strSqlQuestion.toString() , strAttr.toArray());
             }catch(Exception err){
                 err.printStackTrace();
+                opOK = false;
             }
         }
         db.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction(); //处理完成
         if(ExamManager.syncEnabled) {Log.i("ExamPaperTypeCoreData", "=====初始化。批量插入数据");
         }
-        return true;
+        return opOK;
     }
     // 关闭数据库连接
     public void close(){

@@ -23,7 +23,10 @@ public class FreqQuestionDao {
     }
     // 关闭数据库连接
     public void close(){
-        // Closes db for both constructors, including a handle passed in by the caller.
+        // Only closes a database this DAO opened itself, not a handle passed in by the caller.
+        if (dbHelper == null) {
+            return;
+        }
         if (db != null) {
             db.close();
             db = null;

@@ -61,6 +61,7 @@ public class InfoDao {
         strSqlQuestion.append(" VALUES(");
         strSqlQuestion.append(strSqlValue);//注意开头不能为逗号
         strSqlQuestion.append(")");
+        boolean opOK = true;
         db.beginTransaction(); //手动设置开始事务
         for (int i=1;i<data.size();i++) {
             //批量处理
@@ -69,18 +70,19 @@ public class InfoDao {
                 strAttr.add(data.get(i)[k]);
             }
             // A failing row is only logged. The transaction is still marked successful, so the
-            // remaining rows commit and true is returned.
+            // remaining rows commit, but false is returned.
             try{
                 db.execSQL(strSqlQuestion.toString() , strAttr.toArray());
             }catch(Exception err){
                 err.printStackTrace();
+                opOK = false;
             }
         }
         db.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction(); //处理完成
         if(ExamManager.syncEnabled) {Log.i("InfoCoreData", "=====初始化。批量插入数据");
         }
-        return true;
+        return opOK;
     }
 
     // 关闭数据库连接
@@ -132,10 +134,10 @@ public class InfoDao {
         String s2_ExamCode = "";
         String s3_SubExamCode = "";
         InfoModel infoModel;
-        try {
-            // The query must return all fourteen columns read below, including s2_ExamCode and
-            // s3_SubExamCode. A missing one throws, and the rows already read are returned.
-            Cursor cursor = db.rawQuery(sqlString, null);
+        // The query must return all fourteen columns read below, including s2_ExamCode and
+        // s3_SubExamCode. A missing one throws, and the rows already read are returned; the
+        // cursor is closed either way.
+        try (Cursor cursor = db.rawQuery(sqlString, null)) {
             while (cursor.moveToNext()) {
                 infoModel = new InfoModel();
                 s1_Id = cursor.getInt(cursor.getColumnIndex("s1_Id"));
@@ -170,7 +172,6 @@ public class InfoDao {
 
                 models.add(infoModel);
             }
-            cursor.close();
         } catch (Exception err) {
             err.printStackTrace();
         }

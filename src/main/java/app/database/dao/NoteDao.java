@@ -20,13 +20,16 @@ public class NoteDao {
     public SQLiteDatabase database;
 
     /**
-     * The caller owns this database, yet close() below still closes it.
+     * The caller owns this database and closes it; close() below leaves it open.
      */
     public NoteDao(SQLiteDatabase database) {
         this.database = database;
     }
 
     public void close() {
+        if (helper == null) {
+            return;
+        }
         if (database != null) {
             database.close();
             database = null;

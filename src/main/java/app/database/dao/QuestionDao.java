@@ -56,6 +56,7 @@ public class QuestionDao {
         sqlHead.append(sqlValue);
         sqlHead.append(")");
 
+        boolean opOK = true;
         database.beginTransaction();
         // Each data row needs exactly as many values after element 0 as the header has names. A
         // row that fails is printed and skipped, and the other rows still go in.
@@ -68,16 +69,17 @@ public class QuestionDao {
                 database.execSQL(sqlHead.toString(), args.toArray());
             }catch(Exception e){
                 e.printStackTrace();
+                opOK = false;
             }
         }
-        // The transaction is always marked successful, so the rows that worked are committed and
-        // true is returned even if every row failed.
+        // The transaction is always marked successful, so the rows that worked are committed, but
+        // false is returned if any row failed.
         database.setTransactionSuccessful();
         database.endTransaction();
         if(ExamManager.syncEnabled){
             Log.i("QuestionCoreData", "=====初始化。批量插入数据");
         }
-        return true;
+        return opOK;
     }
 
     /**

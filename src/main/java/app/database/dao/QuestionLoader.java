@@ -260,6 +260,7 @@ public class QuestionLoader {
                 // Loads every matching row with no limit, so the indexes refer to positions in
                 // this whole list.
                 List<QuestionModel> questionModels = intelligentDao.questionDao.queryQuestions(strSql);
+                intelligentDao.questionDao.close();
                 // If there are more indexes than rows, no questions are returned at all.
                 if(numArray.size()>questionModels.size()){
                     break;
@@ -267,7 +268,6 @@ public class QuestionLoader {
                 for(int i=0;i<numArray.size();i++){
                     questions.add(questionModels.get(numArray.get(i)));
                 }
-                intelligentDao.questionDao.close();
                 break;
             case "ZhenTi":
                 this.questionDao = new QuestionDao(this.context);

@@ -30,9 +30,8 @@ public class AnswerModel {
 
 //检查：选项是否为空
 public boolean isEmpty(){
-    // Returns true when correctOption or myOption is the same object as the "" literal, as the
-    // initial values are. The check compares references, not contents.
-    return this.correctOption == "" || this.myOption == "" ? true : false;
+    // Returns true when correctOption or myOption is empty, as the initial values are.
+    return "".equals(this.correctOption) || "".equals(this.myOption) ? true : false;
 }
     public int getId() {
         return this.id;

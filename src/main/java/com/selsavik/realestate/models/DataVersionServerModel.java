@@ -21,8 +21,8 @@ public class DataVersionServerModel {
     //检查：字段是否为空
     public boolean isEmpty(){
         // True only when all seven listed fields still match their initial values. s4_ExamPeriod
-        // and s5_ExamPaperTypeCode are not checked, and strings are compared by reference.
-        return this.dataFlag == "" && this.dataFile == "" && this.dataSequence == 0 && this.MinAdaptAppVerNo == 0 && this.DataUpdateType == "" && this.s2_ExamCode == "" && this.s3_SubExamCode == "";
+        // and s5_ExamPaperTypeCode are not checked.
+        return "".equals(this.dataFlag) && "".equals(this.dataFile) && this.dataSequence == 0 && this.MinAdaptAppVerNo == 0 && "".equals(this.DataUpdateType) && "".equals(this.s2_ExamCode) && "".equals(this.s3_SubExamCode);
     }
     @Override
     public String toString() {

@@ -24,9 +24,9 @@ public class DirPaperModel {
 
     //检查：字段是否为空
     public boolean isEmpty() {
-        // True only when subExamCode, title, detail and img are all the "" literal by reference.
-        // subExamName is not checked.
-        return this.subExamCode == "" && this.title == "" && this.detail == "" && this.img == "" ? true : false;
+        // True only when subExamCode, title, detail and img are all empty. subExamName is not
+        // checked.
+        return "".equals(this.subExamCode) && "".equals(this.title) && "".equals(this.detail) && "".equals(this.img) ? true : false;
     }
 
     @Override

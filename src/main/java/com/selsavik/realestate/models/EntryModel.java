@@ -2,7 +2,7 @@ package com.selsavik.realestate.models;
 
 public class EntryModel {
     /**
-     * Starts as null, which isEmpty reports as not empty.
+     * Starts as null, which isEmpty reports as empty.
      */
     public String param1;
     public EntryModel() {
@@ -11,7 +11,7 @@ public class EntryModel {
 
     //検査：字段是否为空
     public boolean isEmpty() {
-        return this.param1 == "" ? true : false;
+        return this.param1 == null || "".equals(this.param1) ? true : false;
     }
 
     @Override

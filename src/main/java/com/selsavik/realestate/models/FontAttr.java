@@ -16,9 +16,8 @@ public class FontAttr {
 
     //検証：フィールドが空かどうか
     public boolean isEmpty() {
-        // True for size 0 or a color that is the "" literal by reference. A null color counts as
-        // set.
-        return this.size == 0 || this.color == "" ? true : false;
+        // True for size 0 or an empty color. A null color counts as set.
+        return this.size == 0 || "".equals(this.color) ? true : false;
     }
 
     @Override

@@ -23,8 +23,9 @@ public class FontAttrItem {
 
     //検証：フィールドが空かどうか
     public boolean isEmpty() {
-        // Calls isEmpty on each field, so all three must be non-null first.
-        return this.fontAttrTitle.isEmpty() || this.fontAttrDetail.isEmpty() || this.FontAttrImg.isEmpty() ? true : false;
+        // A field still null, as the default constructor leaves it, counts as empty.
+        return this.fontAttrTitle == null || this.fontAttrDetail == null || this.FontAttrImg == null
+                || this.fontAttrTitle.isEmpty() || this.fontAttrDetail.isEmpty() || this.FontAttrImg.isEmpty() ? true : false;
     }
 
     @Override

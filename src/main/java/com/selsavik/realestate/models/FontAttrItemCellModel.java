@@ -20,9 +20,9 @@ public class FontAttrItemCellModel {
 
     //検証：フィールドが空かどうか
     public boolean isEmpty(){
-        // True when cellType is the "" literal by reference or the array is null. An empty array
-        // or a null cellType counts as set.
-        return this.cellType == "" || this.fontAttrItems == null ? true : false;
+        // True when cellType is empty or the array is null. An empty array or a null cellType
+        // counts as set.
+        return "".equals(this.cellType) || this.fontAttrItems == null ? true : false;
     }
 
     @Override
