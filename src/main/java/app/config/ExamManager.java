@@ -230,7 +230,7 @@ public class ExamManager {
      * they must not contain a quote character. currentExam must be set first.
      */
     public static String buildSelectionClause() {
-        if (currentExam.s3_SubExamCode == "") {
+        if ("".equals(currentExam.s3_SubExamCode)) {
             return " s2_ExamCode='" + currentExam.s2_ExamCode + "'";
         }
         return " s2_ExamCode='" + currentExam.s2_ExamCode + "' AND s3_SubExamCode='" + currentExam.s3_SubExamCode + "'";
@@ -263,7 +263,7 @@ public class ExamManager {
         ExamModel loadSavedExam = loadSavedExam();
         // The saved exam is returned only when both of its code fields pass this check. Otherwise
         // the given default is written over the stored entry and returned.
-        if (loadSavedExam.s2_ExamCode != "" && loadSavedExam.s3_SubExamCode != "") {
+        if (!"".equals(loadSavedExam.s2_ExamCode) && !"".equals(loadSavedExam.s3_SubExamCode)) {
             return loadSavedExam;
         }
         // Callers that switch exams must call saveExam with the new exam before applyExam or a

@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment {
         simulationTestView.setOnClickListener(clickListener);
 
         zhenTiView = view.findViewById(R.id.tv_zhen_ti);
-        zhenTiView.setTag("WrongPractice");
+        zhenTiView.setTag("ZhenTi");
         zhenTiView.setOnClickListener(clickListener);
 
         yaTiView = view.findViewById(R.id.tv_ya_ti);
@@ -843,6 +843,8 @@ public class HomeFragment extends Fragment {
             // rounds half-up to one decimal as 76.1.
             score = new BigDecimal(((allCorrectPercent * 0.8D + dayCorrectPercent * 0.08D + hundredCorrectPercent * 0.05D + twentyCorrectPercent * 0.04D + tenCorrectPercent * 0.03D) * 100.0D)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
+        // With no answered questions the DAO is still open here; closing again is a no-op.
+        logQuestionDao.close();
         // The score is shown with one decimal followed by the unit string, e.g. "76.1" plus
         // tv_ass_score_unit.
         assScoreView.setText(score + getString(R.string.tv_ass_score_unit));
@@ -1269,10 +1271,9 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            // topicCode must be non-null here: a switch on a null String throws
-            // NullPointerException, whatever the guard on the line above does. Codes with no case
-            // keep lock 0 and no value.
-            switch (topicCode) {
+            // The switch reads the guarded code, so a null topicCode gives an unlocked item with an
+            // empty code. Codes with no case keep lock 0 and no value.
+            switch (item.topicCode) {
                 // This lock drives the subscription check in clickListener's "SimulationContest"
                 // case.
                 case "SimulationContest":
@@ -1303,7 +1304,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1332,7 +1333,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1361,7 +1362,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1390,7 +1391,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1416,7 +1417,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1442,7 +1443,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;
@@ -1468,7 +1469,7 @@ public class HomeFragment extends Fragment {
             item = new Item();
             item.topicCode = topicCode == null ? "" : topicCode;
             item.lock = 0;
-            switch (topicCode) {
+            switch (item.topicCode) {
                 case "SimulationContest":
                     item.lock = 1;
                     break;

@@ -1,9 +1,13 @@
 package app.home;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Message;
 
 import app.data.sync.ExamDataImporter;
 import app.database.DataDbHelper;
+import app.net.ServerUtil;
+
+import com.selsavik.realestate.R;
 
 public class ResetDataTask implements Runnable {
     public final MineFragment mineFragment;
@@ -14,18 +18,26 @@ public class ResetDataTask implements Runnable {
 
     @Override
     public void run() {
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = new DataDbHelper(mineFragment.context).getReadableDatabase();
+            db = new DataDbHelper(mineFragment.context).getReadableDatabase();
             ExamDataImporter importer = new ExamDataImporter(db);
             // Data versions are reloaded before the exam data is reset. Both steps use this one
             // open database.
             importer.reloadDataVersions();
             importer.resetExamData();
-            db.close();
-            // Reached only when the reload and reset both finish without an exception.
-            this.mineFragment.progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            // The user is told that the reset failed.
+            Message msg = ServerUtil.toastHandler.obtainMessage();
+            msg.obj = mineFragment.context.getString(R.string.comm_failure);
+            ServerUtil.toastHandler.sendMessage(msg);
+        } finally {
+            // The database is closed and the dialog dismissed whether or not the reset finished.
+            if (db != null) {
+                db.close();
+            }
+            this.mineFragment.progressDialog.dismiss();
         }
     }
 }

@@ -531,6 +531,7 @@ public class TopicNavigator {
                                 + " where " + selectDailyExam;
                         combinedPaperStore.delete(strDelSql);
                         combinedPaperStore.createPaper(paperModel);
+                        paperModels = combinedPaperStore.query(strSql);
                     }
                 }
                 combinedPaperStore.close();

@@ -43,6 +43,8 @@ public class NoteSaveListener implements DialogInterface.OnClickListener {
         noteModel.s3_SubExamCode = ExamManager.currentExam.s3_SubExamCode;
         noteModel.s4_QuestionId = questionModel.s1_Id;
         noteModel.s7_Content = str;
+        // Stays comm_success only when the note is stored.
+        int result = R.string.comm_success;
         // An existing note for this question is updated, otherwise a new one is inserted
         if (noteDao.queryNotes("select * from Note where " + ExamManager.selectionClause + " And " + "s4_QuestionId" + "=" + questionModel.s1_Id).size() > 0) {
             ContentValues contentValues = new ContentValues();
@@ -56,11 +58,12 @@ public class NoteSaveListener implements DialogInterface.OnClickListener {
                 noteDao.database.update("Note", contentValues, whereClause, selectionArgs);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                result = R.string.comm_failure;
             }
         } else {
-            // When isEmpty reports true, nothing is written, yet the page text and success toast
-            // below still appear.
+            // When isEmpty reports true, nothing is written, and the failure toast below appears.
             if (noteModel.isEmpty()) {
+                result = R.string.comm_failure;
                 Log.e("NoteCoreData", "=====NoteCoreData->insertNote 保存数据失败,参数 noteModel 为Empty");
             } else {
                 ContentValues contentValues = new ContentValues();
@@ -70,19 +73,24 @@ public class NoteSaveListener implements DialogInterface.OnClickListener {
                 contentValues.put("s5_CreateDate", noteModel.s5_CreateDate);
                 contentValues.put("s6_HasPracticed", Integer.valueOf(noteModel.s6_HasPracticed));
                 contentValues.put("s7_Content", noteModel.s7_Content);
-                // Write failures are only printed; the success toast is shown either way.
+                // A failed write shows the failure toast and leaves the page text as it was.
                 try {
-                    noteDao.database.insert("Note", null, contentValues);
+                    if (noteDao.database.insert("Note", null, contentValues) == -1) {
+                        result = R.string.comm_failure;
+                    }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    result = R.string.comm_failure;
                 }
                 if (ExamManager.syncEnabled)
                     Log.i("NoteCoreData", "=====插入一条数据到Note表:" + noteModel.toString());
             }
         }
         noteDao.close();
-        View pageView = this.adapter.findViewAt(this.adapter.viewsByIndex, this.adapter.currentIndex);
-        ((TextView) pageView.findViewById(R.id.text_v_note_desc)).setText(str);
-        Toast.makeText(this.adapter.context, R.string.comm_success, Toast.LENGTH_LONG).show();
+        if (result == R.string.comm_success) {
+            View pageView = this.adapter.findViewAt(this.adapter.viewsByIndex, this.adapter.currentIndex);
+            ((TextView) pageView.findViewById(R.id.text_v_note_desc)).setText(str);
+        }
+        Toast.makeText(this.adapter.context, result, Toast.LENGTH_LONG).show();
     }
 }

@@ -48,6 +48,8 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
         String sql = new StringBuilder("select * from Reply where ").append(ExamManager.selectionClause).append(" And s4_QuestionId=")
                 .append(questionModel.s1_Id).toString();
         ArrayList<ReplyModel> replys = (ArrayList<ReplyModel>) replyDao.queryReplies(sql);
+        // Stays comm_success only when the reply is stored.
+        int result = R.string.comm_success;
         // An existing row gets only its content updated, matched by the same selection clause and
         // question id. Otherwise a row is inserted.
         if (replys.size() > 0) {
@@ -55,15 +57,17 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
             cv.put("s7_Content", content); //修改的内容
             String where = ExamManager.selectionClause + " And s4_QuestionId = ?";
             String[] whereValue = {String.valueOf(questionModel.s1_Id)}; //修改条件
-            // Failures are only printed, and the steps below still run.
+            // Failures are printed and end in the failure toast; the steps below still run.
             try {
                 replyDao.database.update("Reply", cv, where, whereValue);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                result = R.string.comm_failure;
             }
         } else {
             // An empty model is logged and not inserted. The update path has no such check.
             if (replyModel.isEmpty()) {
+                result = R.string.comm_failure;
                 Log.e("ReplyCoreData", "=====ReplyCoreData->insertReply 保存数据失败,参数 replyModel 为Empty");
             } else {
                 ContentValues cv = new ContentValues();
@@ -77,9 +81,12 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
                 cv.put("s7_Content", replyModel.s7_Content);
 
                 try {
-                    replyDao.database.insert("Reply", null, cv);
+                    if (replyDao.database.insert("Reply", null, cv) == -1) {
+                        result = R.string.comm_failure;
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    result = R.string.comm_failure;
                 }
                 if (ExamManager.syncEnabled) {
                     Log.i("ReplyCoreData", new StringBuilder("=====插入一条数据到Reply表:").append(replyModel.toString()).toString());
@@ -99,7 +106,7 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
         ((DoQuestAct) pager.context).updateAnswerList(pager.answer);
         //保存每一次做题记录
         ((DoQuestAct) pager.context).saveLogRecords(pager.answer, pager.currentIndex);
-        Toast.makeText(pager.context, R.string.comm_success, Toast.LENGTH_LONG)
+        Toast.makeText(pager.context, result, Toast.LENGTH_LONG)
                 .show();
     }
 }

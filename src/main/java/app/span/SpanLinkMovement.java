@@ -134,7 +134,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                         // Picasso keeps only a weak reference to a Target, so tagging the view
                         // holds it strongly until the bitmap arrives.
                         s.zoomImage.setTag(target);
-                        new Picasso.Builder(s.context).loggingEnabled(true).build().load(s.title)
+                        Picasso.with(s.context).load(s.title)
                                 .error(R.drawable.error).into(target);
                         ((TextView) popupView.findViewById(R.id.tv_close_zoom_image_view))
                                 .setOnClickListener(new DismissClickListener(s));

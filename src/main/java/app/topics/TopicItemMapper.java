@@ -24,7 +24,7 @@ public class TopicItemMapper {
        item.lock = 0;
        // A String switch matches with equals, so a code must match exactly, including case and any
        // spaces.
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -107,7 +107,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -181,7 +181,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -255,7 +255,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -324,7 +324,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -393,7 +393,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -462,7 +462,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -531,7 +531,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -600,7 +600,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -674,7 +674,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -748,7 +748,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -817,7 +817,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -886,7 +886,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -955,7 +955,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1029,7 +1029,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1098,7 +1098,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1171,7 +1171,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1239,7 +1239,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1308,7 +1308,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1382,7 +1382,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;
@@ -1451,7 +1451,7 @@ public class TopicItemMapper {
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
        item.lock = 0;
-       switch (str) {
+       switch (item.topicCode) {
            case "ChapterPractice":
                c = 1;
                break;

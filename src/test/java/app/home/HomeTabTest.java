@@ -25,6 +25,7 @@ import com.selsavik.realestate.models.parammodel.InquireParamModel;
 import com.selsavik.realestate.tab.home.ChooseDoQuestModeAct;
 import com.selsavik.realestate.tab.home.DoQuestAct;
 import com.selsavik.realestate.tab.home.papervc.ChoosePaperAct;
+import com.selsavik.realestate.tab.home.papervc.DirPaperAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.navigation.TopicNavigator;
+import app.topics.TopicItemMapper;
 
 /** The Home tab: score, continue, contests, past papers, simulation tests; and the topic codes no tile carries. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +117,7 @@ public class HomeTabTest {
         // A paper made on an earlier day is replaced by a new one.
         exec("update CombinedPaper set s7_CreateDate='2001-01-01 08:00:00'");
         home.dailyContestBannerView.performClick();
-        next(main, DoQuestAct.class);
+        assertEquals(today, param(next(main, DoQuestAct.class)).paperModel.createDate.substring(0, 10));
         assertEquals("25 1 " + today, query(paper));
     }
 
@@ -130,18 +132,33 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pastPaperTileOpensWrongAnswerPracticeOrSaysThereAreNoMistakes() {
-        assertEquals("WrongPractice", home.zhenTiView.getTag());
+    public void pastPaperTileOpensThePastPaperList() {
         home.zhenTiView.performClick();
+        assertEquals("ZhenTi", next(main, DirPaperAct.class).getStringExtra("topicCode"));
+    }
+
+    @Test
+    public void wrongAnswerPracticeOpensTheMistakesOrSaysThereAreNone() {
+        Item item = new Item();
+        item.setTopicCode("WrongPractice");
+        new TopicNavigator().openTopic(item, main);
         assertEquals("No mistakes yet", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         insert("WrongQuestion", "s4_QuestionId", 3);
         insert("WrongQuestion", "s4_QuestionId", 5);
-        home.zhenTiView.performClick();
+        new TopicNavigator().openTopic(item, main);
         InquireParamModel param = param(next(main, ChooseDoQuestModeAct.class));
         assertEquals("WrongPractice", param.topicCode);
         assertEquals(2, param.totalQuests);
+    }
+
+    @Test
+    public void aMissingTopicCodeMapsToAnUnlockedItemWithAnEmptyCode() {
+        for (Item item : new Item[]{home.itemForTopic(null), new TopicItemMapper().toItemAfqtVocabulary(null)}) {
+            assertEquals("", item.topicCode);
+            assertEquals(0, item.lock);
+        }
     }
 
     @Test

@@ -127,7 +127,7 @@ public class PaperListBuilder {
      */
     public List<PaperModel> filterBySubExamCode(String subExamCode) {
         List<PaperModel> items= new ArrayList<PaperModel>();
-        if(subExamCode==null || subExamCode=="")
+        if(subExamCode==null || "".equals(subExamCode))
             return  items;
 
         for(int i=0;i<papers.size();i++){

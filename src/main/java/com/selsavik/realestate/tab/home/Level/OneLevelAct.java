@@ -311,7 +311,7 @@ public class OneLevelAct extends AppCompatActivity {
         subjectData = levels.get(position);
         // subjectNum stays -1 when value is null.
         int subjectNum = -1;
-        if (subjectData.value != null && subjectData.value.trim() != "") {
+        if (subjectData.value != null && !"".equals(subjectData.value.trim())) {
             subjectNum = Integer.parseInt(subjectData.value);
         }
         //判斷是否要再開一個

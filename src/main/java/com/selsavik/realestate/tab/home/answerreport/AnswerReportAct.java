@@ -286,11 +286,10 @@ public class AnswerReportAct extends AppCompatActivity {
         int hourIndex = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
 
         rankValue = 0;
-        // Every pass adds the same term, built from dayCounts[hourIndex], so rankValue = hourIndex
-        // × (int)(month × day × count). At hour 0 the loop never runs and rank is 0. Example: hour
-        // 3 with a product of 12.7 gives 3 × 12 = 36.
+        // Each pass adds the term of one elapsed hour, built from dayCounts[i]. At hour 0 the loop
+        // never runs and rank is 0.
         for(int i=0; i<hourIndex;i++){
-            rankValue += (int)(scoreTable.monthRates[monthIndex]*scoreTable.dayRates[dayIndex]*scoreTable.dayCounts[hourIndex]);
+            rankValue += (int)(scoreTable.monthRates[monthIndex]*scoreTable.dayRates[dayIndex]*scoreTable.dayCounts[i]);
         }
         //预估分数=正确数/总数*排名
         double resultValue = (double)correctCount/inquireParam.totalQuests*rankValue;

@@ -100,9 +100,8 @@ public class AnswerSheetAct extends AppCompatActivity {
         //计算题目
         questionCount = questions.size();
         answeredCount = answers.size();
-        // Uses totalQuests as passed in. The "Intelligent" override below comes later, so this
-        // count is not redone from the loaded questions. It goes negative if there are more
-        // answers than the limit.
+        // Uses totalQuests as passed in; the "Intelligent" override below redoes it from the
+        // loaded questions.
         unansweredCount = inquireParam.totalQuests - answeredCount;
 
         titleText = (TextView)findViewById(R.id.text_v_title);
@@ -115,6 +114,7 @@ public class AnswerSheetAct extends AppCompatActivity {
         // passed limit.
         if("Intelligent".equals(inquireParam.topicCode)){
             inquireParam.totalQuests = questionCount;
+            unansweredCount = inquireParam.totalQuests - answeredCount;
         }
         //试题列表整理
         answerSlots = new ArrayList<>();

@@ -55,7 +55,6 @@ public class ChooseAppModelAct extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
         selectAndFinish();
     }
     @Override

@@ -91,7 +91,7 @@ public class DirPaperAct extends AppCompatActivity {
             paper.title = exams.get(i).s5_SubExamName;
 
             int count = 0;
-            if (paper.subExamCode != null && paper.subExamCode != "")
+            if (paper.subExamCode != null && !"".equals(paper.subExamCode))
                 count = examHelper.filterBySubExamCode(paper.subExamCode).size();
             paper.detail =  count + examHelper.context.getString(R.string.paper_unit_sets);
             paper.img = "markColorOrange";
