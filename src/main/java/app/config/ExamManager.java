@@ -141,7 +141,7 @@ public class ExamManager {
      */
     public static boolean subExamEnabled = true;
     public static List<ExamModel> allExams;
-    public static AssetReader cipher;
+    public static AssetReader assetReader;
     public static String decodedValue;
     public static final String DECODED_VALUE;
     public static final String DECODED_EXTRA_VALUE;
@@ -189,15 +189,15 @@ public class ExamManager {
         // allExams refers to this same list object, not a copy, and the field stays publicly
         // reassignable.
         allExams = list;
-        // cipher must be built before the next three lines, which read its key. Static
+        // assetReader must be built before the next three lines, which read its key. Static
         // initialisers run in textual order, so every ExamModel constant and allExams already
         // exist at this point.
-        cipher = new AssetReader();
+        assetReader = new AssetReader();
         // decodedValue and DECODED_VALUE are computed from identical arguments. The first is a
         // reassignable field and the second is final.
-        decodedValue = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_VALUE = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_EXTRA_VALUE = UiUtils.Tools.decodeText(cipher.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
+        decodedValue = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        DECODED_VALUE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        DECODED_EXTRA_VALUE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
     }
 
     public ExamManager(Context context) {
