@@ -1,7 +1,7 @@
 // Stand-in for the app's content server (its addresses are hidden and stay undecoded): a static file
 // server on loopback, built on the JDK's com.sun.net.httpserver, serving the files under
 // stubs/content (the /Res/RealEstateRes/... layout the app asks for). Tests start it and point
-// ExamManager.decodedValue at base(). By hand, from the project root:
+// ExamManager.serverBase at base(). By hand, from the project root:
 //   java stubs/stubserver/StubContentServer.java [port]
 package stubserver;
 
@@ -37,7 +37,7 @@ public class StubContentServer {
         this(new File("stubs/content"), 0);
     }
 
-    /** The server base to put in ExamManager.decodedValue, e.g. http://127.0.0.1:8080 */
+    /** The server base to put in ExamManager.serverBase, e.g. http://127.0.0.1:8080 */
     public String base() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }

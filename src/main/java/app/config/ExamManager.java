@@ -142,9 +142,9 @@ public class ExamManager {
     public static boolean subExamEnabled = true;
     public static List<ExamModel> allExams;
     public static AssetReader assetReader;
-    public static String decodedValue;
-    public static final String DECODED_VALUE;
-    public static final String DECODED_EXTRA_VALUE;
+    public static String serverBase;
+    public static final String PRIMARY_SERVER_BASE;
+    public static final String BACKUP_SERVER_BASE;
 
     static {
         // These are group entries: leading number 0, with an empty sub-exam code and sub-exam
@@ -193,11 +193,11 @@ public class ExamManager {
         // initialisers run in textual order, so every ExamModel constant and allExams already
         // exist at this point.
         assetReader = new AssetReader();
-        // decodedValue and DECODED_VALUE are computed from identical arguments. The first is a
+        // serverBase and PRIMARY_SERVER_BASE are computed from identical arguments. The first is a
         // reassignable field and the second is final.
-        decodedValue = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_VALUE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
-        DECODED_EXTRA_VALUE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
+        serverBase = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        PRIMARY_SERVER_BASE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXjcwMHYTDCbDim7tRigZHSs");
+        BACKUP_SERVER_BASE = UiUtils.Tools.decodeText(assetReader.key, "0WfjYDSKPXhsKUKKPWgwRg+mbdTljkSS3vLgnVgXcPyfyUbZS3vLVuuWwsxwQT/I");
     }
 
     public ExamManager(Context context) {

@@ -42,14 +42,14 @@ public class ServerUtil {
         } else {
             //手机已经连网
             //自动选择服务器
-            if (ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com") && !isReachable("https://www.baidu.com") && !isReachable("https://www.google.cn")) {
+            if (ExamManager.serverBase.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com") && !isReachable("https://www.baidu.com") && !isReachable("https://www.google.cn")) {
                 Log.i("ServerUtil", "=========无法连接到互联网!");
                 Message msg = toastHandler.obtainMessage();
                 msg.obj = context.getString(R.string.comm_network_error);
                 toastHandler.sendMessage(msg);
             } else {//已经连接到互联网
                 // Reached when a domain is already set, or when either probe site answered.
-                ExamManager.decodedValue = selectDomain(context);
+                ExamManager.serverBase = selectDomain(context);
             }
         }
     }
@@ -79,31 +79,31 @@ public class ServerUtil {
      * @param context
      */
     public static String selectDomain(final Context context) {
-        // Tries the current domain first, then decryptedValueTwo, then decryptedValueThree. A
+        // Tries the current domain first, then PRIMARY_SERVER_BASE, then BACKUP_SERVER_BASE. A
         // fallback is probed only when the current value equals the other fallback or the
         // placeholder. If nothing answers, or there is no network, the placeholder is returned.
         // With three probes the worst case is about fifteen seconds.
-        String decryptedValue = "NoExistDomainUrl_A1_B2_C3_D4_E5.com";
+        String domain = "NoExistDomainUrl_A1_B2_C3_D4_E5.com";
         boolean flagS = NetworkChecker.isNetworkAvailable(context);
         if (!flagS) {
-            return decryptedValue;
+            return domain;
         } else {
             //手机已经连网
-            boolean flagT = isReachable(ExamManager.decodedValue + ExamManager.verifyFilePath);
+            boolean flagT = isReachable(ExamManager.serverBase + ExamManager.verifyFilePath);
             if (flagT) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.decodedValue);
-                decryptedValue = ExamManager.decodedValue;
-            } else if ((ExamManager.decodedValue.equals(ExamManager.DECODED_EXTRA_VALUE) || ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
-                    && isReachable(ExamManager.DECODED_VALUE + ExamManager.verifyFilePath)) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.DECODED_VALUE);
-                decryptedValue = ExamManager.DECODED_VALUE;
-            } else if ((ExamManager.decodedValue.equals(ExamManager.DECODED_VALUE) || ExamManager.decodedValue.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
-                    && isReachable(ExamManager.DECODED_EXTRA_VALUE + ExamManager.verifyFilePath)) {
-                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.DECODED_EXTRA_VALUE);
-                decryptedValue = ExamManager.DECODED_EXTRA_VALUE;
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.serverBase);
+                domain = ExamManager.serverBase;
+            } else if ((ExamManager.serverBase.equals(ExamManager.BACKUP_SERVER_BASE) || ExamManager.serverBase.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
+                    && isReachable(ExamManager.PRIMARY_SERVER_BASE + ExamManager.verifyFilePath)) {
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.PRIMARY_SERVER_BASE);
+                domain = ExamManager.PRIMARY_SERVER_BASE;
+            } else if ((ExamManager.serverBase.equals(ExamManager.PRIMARY_SERVER_BASE) || ExamManager.serverBase.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
+                    && isReachable(ExamManager.BACKUP_SERVER_BASE + ExamManager.verifyFilePath)) {
+                Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.BACKUP_SERVER_BASE);
+                domain = ExamManager.BACKUP_SERVER_BASE;
             }
         }
-        return decryptedValue;
+        return domain;
     }
 
     /**

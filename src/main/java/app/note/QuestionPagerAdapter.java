@@ -396,7 +396,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
             for (int i = 0; i < results.size(); i++) {
                 // The text between a marker pair is appended to the image prefix to form the media
                 // source.
-                String source = ExamManager.decodedValue + results.get(i).getResult();
+                String source = ExamManager.serverBase + results.get(i).getResult();
                 Drawable drawable = new ImageGetter(view, context, 0).loadImage(source);
                 MediaPopupHolder span = new MediaPopupHolder(drawable);
                 span.title = source;

@@ -44,7 +44,7 @@ public class DataVersionUpdater {
      * local flag has a newer server entry that this app version supports.
      */
     public final boolean findPendingUpdates(List<DataVersionModel> dataVersions) {
-        String url = ExamManager.decodedValue + ExamManager.dataVersionPath;
+        String url = ExamManager.serverBase + ExamManager.dataVersionPath;
 
         List<String[]> dataVersionList = new FileDownloader().fetchRows(url);
 
@@ -162,7 +162,7 @@ public class DataVersionUpdater {
             // Old rows are deleted only after the download returned rows, so a failed download
             // leaves the current data in place.
             if (serverVersion.DataUpdateType.equals("Conver")) {
-                String url = ExamManager.decodedValue + ExamManager.syncDataDir;
+                String url = ExamManager.serverBase + ExamManager.syncDataDir;
                 url = url + "/" + serverVersion.dataFile;
 
                 List<String[]> dataList = new FileDownloader().fetchRows(url);
@@ -221,7 +221,7 @@ public class DataVersionUpdater {
                 }
             } else if (serverVersion.DataUpdateType.equals("Append")) {
                 // Append inserts on top of the existing rows without deleting any.
-                String url = ExamManager.decodedValue + ExamManager.syncDataDir;
+                String url = ExamManager.serverBase + ExamManager.syncDataDir;
                 url = url + "/" + serverVersion.dataFile;
 
                 List<String[]> dataList = new FileDownloader().fetchRows(url);

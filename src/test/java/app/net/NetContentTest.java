@@ -102,7 +102,7 @@ public class NetContentTest {
     public void pastPaperStaysUndownloadedAndUnopenedWhenTheServerDoesNotAnswer() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
-        ExamManager.decodedValue = "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort();
+        ExamManager.serverBase = "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort();
         ChoosePaperAct papers = openFirstPastPaper();
 
         assertNull(shadowOf(papers).getNextStartedActivity());

@@ -29,7 +29,7 @@ public class NetServerTest {
     public void selectDomainKeepsAnAnsweringBaseElseFallsBackToThePlaceholder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new ExamManager(context);
-        ExamManager.decodedValue = stub.server.base();
+        ExamManager.serverBase = stub.server.base();
         assertEquals(stub.server.base(), ServerUtil.selectDomain(context));
 
         stub.server.stop();
@@ -39,8 +39,8 @@ public class NetServerTest {
     @Test
     public void aDownloaderReadsTheWholeFileAgainOnItsSecondFetch() {
         new ExamManager(RuntimeEnvironment.getApplication());
-        ExamManager.decodedValue = stub.server.base();
-        String url = ExamManager.decodedValue + ExamManager.dataVersionPath;
+        ExamManager.serverBase = stub.server.base();
+        String url = ExamManager.serverBase + ExamManager.dataVersionPath;
         FileDownloader downloader = new FileDownloader();
         int rows = downloader.fetchRows(url).size();
         assertTrue(rows > 1);

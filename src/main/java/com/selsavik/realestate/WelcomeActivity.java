@@ -29,7 +29,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        ExamManager.decodedValue = ServerUtil.selectDomain(this);
+        ExamManager.serverBase = ServerUtil.selectDomain(this);
 
         // 考试初期化
         ExamManager manager = new ExamManager(this.getApplicationContext());

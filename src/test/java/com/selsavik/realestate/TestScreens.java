@@ -134,14 +134,14 @@ public final class TestScreens {
                 "s14_NumOfTotalQuests", 7, "s15_TotalQuests", 11, "s16_ExamPeriod", "", "s17_ExamPaperTypeCode", "");
     }
 
-    /** The loopback stub content server for each test, with ExamManager.decodedValue pointed at it: {@code @Rule}. */
+    /** The loopback stub content server for each test, with ExamManager.serverBase pointed at it: {@code @Rule}. */
     public static final class Stub extends ExternalResource {
         public StubContentServer server;
 
         @Override
         protected void before() throws IOException {
             server = new StubContentServer();
-            ExamManager.decodedValue = server.base();
+            ExamManager.serverBase = server.base();
         }
 
         @Override

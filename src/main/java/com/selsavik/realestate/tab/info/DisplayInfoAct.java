@@ -108,7 +108,7 @@ public class DisplayInfoAct extends AppCompatActivity
         List<SearchStrResultModel> list = search.parseMarkup(text, startMark, endMark);
         for (int i = 0; i < list.size(); i++) {
             //////1.1圖片所在資料夾路徑
-            String imgPath = ExamManager.decodedValue + list.get(i).getResult();
+            String imgPath = ExamManager.serverBase + list.get(i).getResult();
 
             ImageGetter imageGetter = new ImageGetter(tv, this, 0);
             // 取得图片
