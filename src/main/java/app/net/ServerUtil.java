@@ -33,8 +33,8 @@ public class ServerUtil {
     public static void checkServerNet(final Context context) {
         // Each isReachable call can block about five seconds, so this belongs on a background
         // thread, as checkServerNetAsync runs it.
-        boolean flagS = NetworkChecker.isNetworkAvailable(context);
-        if (!flagS) {
+        boolean networkAvailable = NetworkChecker.isNetworkAvailable(context);
+        if (!networkAvailable) {
             Log.i("ServerUtil", "=========手机没有连网!");
             Message msg = toastHandler.obtainMessage();
             msg.obj = context.getString(R.string.comm_no_network);
@@ -84,13 +84,13 @@ public class ServerUtil {
         // placeholder. If nothing answers, or there is no network, the placeholder is returned.
         // With three probes the worst case is about fifteen seconds.
         String domain = "NoExistDomainUrl_A1_B2_C3_D4_E5.com";
-        boolean flagS = NetworkChecker.isNetworkAvailable(context);
-        if (!flagS) {
+        boolean networkAvailable = NetworkChecker.isNetworkAvailable(context);
+        if (!networkAvailable) {
             return domain;
         } else {
             //手机已经连网
-            boolean flagT = isReachable(ExamManager.serverBase + ExamManager.verifyFilePath);
-            if (flagT) {
+            boolean reachable = isReachable(ExamManager.serverBase + ExamManager.verifyFilePath);
+            if (reachable) {
                 Log.i("ServerUtil", "=========当前可用的网络：" + ExamManager.serverBase);
                 domain = ExamManager.serverBase;
             } else if ((ExamManager.serverBase.equals(ExamManager.BACKUP_SERVER_BASE) || ExamManager.serverBase.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com"))
