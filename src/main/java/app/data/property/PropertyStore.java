@@ -59,16 +59,16 @@ public class PropertyStore {
             ExamModel currentExam = ExamManager.currentExam;
             // ExamManager.currentExam must be set here. The id 1 is not written, because the
             // values below omit it.
-            PropertyModel sysMootoModel = new PropertyModel(1, currentExam.s2_ExamCode, currentExam.s3_SubExamCode, propKey, String.valueOf(result));
-            if (sysMootoModel.isEmpty()) {
+            PropertyModel propertyModel = new PropertyModel(1, currentExam.s2_ExamCode, currentExam.s3_SubExamCode, propKey, String.valueOf(result));
+            if (propertyModel.isEmpty()) {
                 Log.e("PropertyCoreData",
                         "=====PropertyCoreData->insertProperty \u4fdd\u5b58\u6570\u636e\u5931\u8d25,\u53c2\u6570 propertyModel \u4e3aEmpty");
             } else {
                 ContentValues values = new ContentValues();
-                values.put("s2_ExamCode", sysMootoModel.s2_ExamCode);
-                values.put("s3_SubExamCode", sysMootoModel.s3_SubExamCode);
-                values.put("s4_propKey", sysMootoModel.s4_propKey);
-                values.put("s5_propValue", sysMootoModel.s5_propValue);
+                values.put("s2_ExamCode", propertyModel.s2_ExamCode);
+                values.put("s3_SubExamCode", propertyModel.s3_SubExamCode);
+                values.put("s4_propKey", propertyModel.s4_propKey);
+                values.put("s5_propValue", propertyModel.s5_propValue);
                 try {
                     helper.database.insert("Property", null, values);
                 } catch (Exception e) {
@@ -76,7 +76,7 @@ public class PropertyStore {
                 }
                 if (ExamManager.syncEnabled) {
                     Log.i("PropertyCoreData",
-                            "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Property\u8868:" + sysMootoModel.toString());
+                            "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Property\u8868:" + propertyModel.toString());
                 }
             }
             helper.database.close();
