@@ -15,10 +15,10 @@ import java.util.List;
 public class ExamHolder {
 
     public Context context;
-    public QuestionDao dataStore;
-    public CatalogStore examData;
+    public QuestionDao questionDao;
+    public CatalogStore catalogDao;
     /**
-     * Only context is set here. dataStore and examData stay null until they are assigned.
+     * Only context is set here. questionDao and catalogDao stay null until they are assigned.
      */
     public ExamHolder(Context context) {
         this.context = context;
@@ -29,9 +29,9 @@ public class ExamHolder {
      * 试题的sequence接在最大章节号之后连续编号，与章节号不会重复，可作树节点的id。
      */
     public List<SectionRecord> initialize() {
-        examData = new CatalogStore(context);
-        dataStore = new QuestionDao(context);
-        List<CatalogModel> catalogs = examData.query("select * from Catalog where " + ExamManager.selectionClause + " order by s1_Id");
+        catalogDao = new CatalogStore(context);
+        questionDao = new QuestionDao(context);
+        List<CatalogModel> catalogs = catalogDao.query("select * from Catalog where " + ExamManager.selectionClause + " order by s1_Id");
         int sequence = 0;
         for (CatalogModel catalog : catalogs) {
             sequence = Math.max(sequence, catalog.s4_SectionNum);
@@ -39,7 +39,7 @@ public class ExamHolder {
         List<SectionRecord> sections = new ArrayList<>();
         for (CatalogModel catalog : catalogs) {
             List<QuestionRecord> questions = new ArrayList<>();
-            Cursor cursor = dataStore.database.rawQuery("select s7_QuestionNum,s9_Question from Question where " + ExamManager.selectionClause
+            Cursor cursor = questionDao.database.rawQuery("select s7_QuestionNum,s9_Question from Question where " + ExamManager.selectionClause
                     + " AND s6_SectionNum=? order by s7_QuestionNum", new String[]{String.valueOf(catalog.s4_SectionNum)});
             while (cursor.moveToNext()) {
                 questions.add(new QuestionRecord(++sequence, cursor.getString(0), cursor.getString(1), 0));
@@ -47,8 +47,8 @@ public class ExamHolder {
             cursor.close();
             sections.add(new SectionRecord(catalog.s4_SectionNum, catalog.s6_SectionName, questions, false));
         }
-        dataStore.close();
-        examData.close();
+        questionDao.close();
+        catalogDao.close();
         return sections;
     }
 }
