@@ -246,14 +246,14 @@ public class ExamManager {
         // Mode 0 is Context.MODE_PRIVATE. The file name "ExamModel" and the four keys must stay in
         // step with saveExam.
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("ExamModel", 0);
-        String string = sharedPreferences.getString("examCode", "");
-        String string2 = sharedPreferences.getString("subExamCode", "");
-        String string3 = sharedPreferences.getString("examName", "");
-        String string4 = sharedPreferences.getString("subExamName", "");
-        examModel.setS2_ExamCode(string);
-        examModel.setS3_SubExamCode(string2);
-        examModel.setS4_ExamName(string3);
-        examModel.setS5_SubExamName(string4);
+        String examCode = sharedPreferences.getString("examCode", "");
+        String subExamCode = sharedPreferences.getString("subExamCode", "");
+        String examName = sharedPreferences.getString("examName", "");
+        String subExamName = sharedPreferences.getString("subExamName", "");
+        examModel.setS2_ExamCode(examCode);
+        examModel.setS3_SubExamCode(subExamCode);
+        examModel.setS4_ExamName(examName);
+        examModel.setS5_SubExamName(subExamName);
         return examModel;
     }
 
@@ -324,13 +324,13 @@ public class ExamManager {
      * code, exam name, sub-exam name. commit() writes synchronously, so a loadSavedExam right
      * after sees the new values. Its boolean result is not checked.
      */
-    public static void saveExam(String str, String str2, String str3, String str4) {
+    public static void saveExam(String examCode, String subExamCode, String examName, String subExamName) {
         // The file name and keys must match those read in loadSavedExam.
         SharedPreferences.Editor edit = appContext.getSharedPreferences("ExamModel", 0).edit();
-        edit.putString("examCode", str);
-        edit.putString("subExamCode", str2);
-        edit.putString("examName", str3);
-        edit.putString("subExamName", str4);
+        edit.putString("examCode", examCode);
+        edit.putString("subExamCode", subExamCode);
+        edit.putString("examName", examName);
+        edit.putString("subExamName", subExamName);
         edit.commit();
     }
 
