@@ -245,7 +245,7 @@ public class ExamManager {
         ExamModel examModel = new ExamModel();
         // Mode 0 is Context.MODE_PRIVATE. The file name "ExamModel" and the four keys must stay in
         // step with saveExam.
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ExamModel", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ExamModel", Context.MODE_PRIVATE);
         String examCode = sharedPreferences.getString("examCode", "");
         String subExamCode = sharedPreferences.getString("subExamCode", "");
         String examName = sharedPreferences.getString("examName", "");
@@ -326,7 +326,7 @@ public class ExamManager {
      */
     public static void saveExam(String examCode, String subExamCode, String examName, String subExamName) {
         // The file name and keys must match those read in loadSavedExam.
-        SharedPreferences.Editor edit = appContext.getSharedPreferences("ExamModel", 0).edit();
+        SharedPreferences.Editor edit = appContext.getSharedPreferences("ExamModel", Context.MODE_PRIVATE).edit();
         edit.putString("examCode", examCode);
         edit.putString("subExamCode", subExamCode);
         edit.putString("examName", examName);
