@@ -24,7 +24,6 @@ public class ExamConstants {
     public static final int successColor = Color.argb(255, 39, 199, 13);
 
     static {
-        Color.argb(255, 65, 121, 224);
         // Every value is read through ExamManager.appContext, so that context must be set before
         // this class is first touched. If it is not, the static block throws, the class fails to
         // initialize, and every later access to it fails too. Keys are the fixed names the code

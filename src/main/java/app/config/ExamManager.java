@@ -259,7 +259,6 @@ public class ExamManager {
 
     // Returns the saved exam; if none is saved, stores the given default and returns it.
     public static ExamModel loadOrSaveExam(ExamModel examModel) {
-        new ExamModel();
         ExamModel loadSavedExam = loadSavedExam();
         // The saved exam is returned only when both of its code fields pass this check. Otherwise
         // the given default is written over the stored entry and returned.

@@ -169,7 +169,6 @@ public class ExamDataImporter {
      */
     public void resetExamData()
     {
-        DataVersionModel emptyModel = new DataVersionModel();
         // One WHERE clause covers examCategory plus every current exam code. Category "A" with
         // exams "B" and "C" gives " s2_ExamCode='A' or s2_ExamCode='B' or s2_ExamCode='C'". Every
         // table filtered below must therefore have an s2_ExamCode column.
