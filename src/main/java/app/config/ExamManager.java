@@ -115,7 +115,7 @@ public class ExamManager {
     public static final ExamModel[] navyExams = {navyExam};
 
     /**
-     * syncEnabled, defaultRetries, pendingCount, retries and defaultLevel are never assigned by
+     * syncEnabled, defaultRetries, pendingCount, unloadedLimit and queueLimit are never assigned by
      * any method in this class. They keep these initial values unless changed elsewhere.
      */
     public static boolean syncEnabled = true;
@@ -131,9 +131,9 @@ public class ExamManager {
     public static int batchSize = 0;
     public static int defaultRetries = 3;
     public static int pendingCount = 0;
-    public static int retries = defaultRetries;
+    public static int unloadedLimit = defaultRetries;
     public static int failCount = 0;
-    public static int defaultLevel = 2;
+    public static int queueLimit = 2;
     public static String initDataFileName = "";
     public static String dataVersionPath = "";
     /**

@@ -91,19 +91,19 @@ public class DataVersionUpdater {
 
         DataVersionModel localVersion = new DataVersionModel();
 
-        int defaultCheck = 0;
-        int defaultExamLevel = 0;
-        boolean broadCastDataLoaded = false;
+        int unloadedCount = 0;
+        int queuedCount = 0;
+        boolean updateFound = false;
 
         for (int i = 0; i < dataVersions.size(); i++) {
             localVersion = dataVersions.get(i);
 
-            // Counts local rows still at sequence 0. Once more than ExamManager.retries such rows
-            // are seen, each later one is skipped. For example, with retries = 2 the third such
+            // Counts local rows still at sequence 0. Once more than ExamManager.unloadedLimit such rows
+            // are seen, each later one is skipped. For example, with unloadedLimit = 2 the third such
             // row is skipped.
             if (localVersion.DataSequence == 0) {
-                defaultCheck++;
-                if (defaultCheck > ExamManager.retries) {
+                unloadedCount++;
+                if (unloadedCount > ExamManager.unloadedLimit) {
                     continue;
                 }
             }
@@ -128,16 +128,16 @@ public class DataVersionUpdater {
                         newVersions = new ArrayList<>();
                         newVersions.add(serverVersion);
                     }
-                    broadCastDataLoaded = true;
+                    updateFound = true;
                     break;
                 }
             }
 
-            // The counter is shared across all local rows, so at most ExamManager.defaultLevel
+            // The counter is shared across all local rows, so at most ExamManager.queueLimit
             // entries are queued in total. For example, with a cap of 3 the fourth is dropped.
             for (int z = 0; z < newVersions.size(); z++) {
-                defaultExamLevel++;
-                if (defaultExamLevel > ExamManager.defaultLevel) {
+                queuedCount++;
+                if (queuedCount > ExamManager.queueLimit) {
                     break;
                 }
                 serverVersion = newVersions.get(z);
@@ -146,7 +146,7 @@ public class DataVersionUpdater {
         }
 
         // Can be true even when the cap kept the found entry out of pendingUpdates.
-        return broadCastDataLoaded;
+        return updateFound;
     }
 
     /**
