@@ -23,8 +23,8 @@ import app.answer.ScoreTable;
 
 import lib.support.app.UiUtils;
 
-import app.json.reflect.JsonTypeToken;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.selsavik.realestate.MainActivity;
 import com.selsavik.realestate.R;
@@ -162,8 +162,8 @@ public class AnswerReportAct extends AppCompatActivity {
         doQuestJson = getIntent().getStringExtra("jsonDoQuestModels");
 
         inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class);
-        answers = new Gson().fromJson(answerJson, new JsonTypeToken<List<AnswerModel>>() {}.type);
-        questions = new Gson().fromJson(doQuestJson, new JsonTypeToken<List<QuestionModel>>() {}.type);
+        answers = new Gson().fromJson(answerJson, new TypeToken<List<AnswerModel>>() {}.getType());
+        questions = new Gson().fromJson(doQuestJson, new TypeToken<List<QuestionModel>>() {}.getType());
 
         context = this;
         supportRequestWindowFeature(1);

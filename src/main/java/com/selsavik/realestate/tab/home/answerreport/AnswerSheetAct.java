@@ -15,8 +15,8 @@ import app.answer.AnswerSheetAdapter;
 
 import lib.support.app.UiUtils;
 
-import app.json.reflect.JsonTypeToken;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.selsavik.realestate.R;
 import com.selsavik.realestate.models.AnswerModel;
@@ -80,8 +80,8 @@ public class AnswerSheetAct extends AppCompatActivity {
         doQuestJson = getIntent().getStringExtra("jsonDoQuestModels");
 
         inquireParam = new Gson().fromJson(inquireParamJson, InquireParamModel.class);
-        answers = new Gson().fromJson(answerJson, new JsonTypeToken<List<AnswerModel>>() {}.type);
-        questions = new Gson().fromJson(doQuestJson, new JsonTypeToken<List<QuestionModel>>() {}.type);
+        answers = new Gson().fromJson(answerJson, new TypeToken<List<AnswerModel>>() {}.getType());
+        questions = new Gson().fromJson(doQuestJson, new TypeToken<List<QuestionModel>>() {}.getType());
 
         supportRequestWindowFeature(1);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
