@@ -51,8 +51,7 @@ public class FileDownloader {
             if(body != null) {
                 InputStream in = body.byteStream();
                 if(in != null) {
-                    InputStreamReader inputReader = null;
-                    inputReader = new InputStreamReader(in, "utf-16");
+                    InputStreamReader inputReader = new InputStreamReader(in, "utf-16");
                     BufferedReader bf = new BufferedReader(inputReader);
 
                     String line = null;

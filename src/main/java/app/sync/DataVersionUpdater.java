@@ -89,7 +89,7 @@ public class DataVersionUpdater {
             e.printStackTrace();
         }
 
-        DataVersionModel localVersion = new DataVersionModel();
+        DataVersionModel localVersion;
 
         int unloadedCount = 0;
         int queuedCount = 0;
@@ -109,7 +109,7 @@ public class DataVersionUpdater {
             }
 
             List<DataVersionServerModel> newVersions = new ArrayList<>();
-            DataVersionServerModel serverVersion = new DataVersionServerModel();
+            DataVersionServerModel serverVersion;
 
             for (int y = 0; y < serverModelList.size(); y++) {
                 serverVersion = serverModelList.get(y);
@@ -155,7 +155,7 @@ public class DataVersionUpdater {
      */
     public final boolean performUpdates() {
         boolean refreshDataVersions = false;
-        DataVersionServerModel serverVersion = new DataVersionServerModel();
+        DataVersionServerModel serverVersion;
         for (int i = 0; i < pendingUpdates.size(); i++) {
             serverVersion = pendingUpdates.get(i);
 
