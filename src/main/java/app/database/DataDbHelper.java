@@ -15,7 +15,6 @@ import app.database.dao.UserInfoDao;
 import com.selsavik.realestate.models.tbmodel.UserInfoModel;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -268,8 +267,7 @@ public class DataDbHelper extends SQLiteOpenHelper
         // The user code is local time to the second as 14 digits, year first, with no separators.
         String userCode = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
-        // The cast requires queryUsers to return an ArrayList.
-        if( ((ArrayList) userInfoDao.queryUsers("select * from UserInfo")).size() <= 0) {
+        if( userInfoDao.queryUsers("select * from UserInfo").size() <= 0) {
             insertUserInfo(userCode, userInfoDao);
         }
 
@@ -314,9 +312,7 @@ public class DataDbHelper extends SQLiteOpenHelper
         contentValues.put("s8_LoginDate", userInfoModel.getS8_LoginDate());
 
         try {
-            SQLiteDatabase tmp = userInfoDao.database;
-            String str = "UserInfo";
-            tmp.insert(str, null, contentValues);
+            userInfoDao.database.insert("UserInfo", null, contentValues);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
