@@ -291,10 +291,10 @@ public class DataDbHelper extends SQLiteOpenHelper
      * throws, since that exception is only printed. Phone, name, password and email are not set
      * here, so the model's default values are stored.
      */
-    static Boolean insertUserInfo(String s, UserInfoDao userInfoDao)
+    static Boolean insertUserInfo(String userCode, UserInfoDao userInfoDao)
     {
         UserInfoModel userInfoModel = new UserInfoModel();
-        userInfoModel.setS2_UserCode(s);
+        userInfoModel.setS2_UserCode(userCode);
         userInfoModel.setS7_RegisterDate(UiUtils.Tools.getCurrentTime());
         userInfoModel.setS8_LoginDate(UiUtils.Tools.getCurrentTime());
 
