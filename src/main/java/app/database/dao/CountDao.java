@@ -32,15 +32,15 @@ public class CountDao {
      * Counts result rows, so "SELECT COUNT(*)" gives 1. Any failure returns 0.
      */
     public int count(String sqlCondition) {
-        int coutrowcount = 0;
+        int rowCount = 0;
         try {
             Cursor myCursor = database.rawQuery(sqlCondition, null);
-            coutrowcount = myCursor.getCount();
+            rowCount = myCursor.getCount();
             myCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return coutrowcount;
+        return rowCount;
     }
 
     public CountDao(Context context) {

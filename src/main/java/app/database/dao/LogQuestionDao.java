@@ -42,15 +42,15 @@ public class LogQuestionDao {
      * gives 1. Any failure returns 0, the same as an empty result.
      */
     public int count(String sqlCondition) {
-        int coutrowcount = 0;
+        int rowCount = 0;
         try {
             Cursor myCursor = database.rawQuery(sqlCondition, null);
-            coutrowcount = myCursor.getCount();
+            rowCount = myCursor.getCount();
             myCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return coutrowcount;
+        return rowCount;
     }
 
     /**

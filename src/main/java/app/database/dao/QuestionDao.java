@@ -101,15 +101,15 @@ public class QuestionDao {
      */
     public int count(String sqlCondition) {
         // Counts rows of the result, so "SELECT COUNT(*)" gives 1. Failures return 0.
-        int coutrowcount = 0;
+        int rowCount = 0;
         try {
             Cursor myCursor = database.rawQuery(sqlCondition, null);
-            coutrowcount = myCursor.getCount();
+            rowCount = myCursor.getCount();
             myCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return coutrowcount;
+        return rowCount;
     }
 
     /**
