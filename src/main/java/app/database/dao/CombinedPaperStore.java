@@ -22,7 +22,7 @@ public class CombinedPaperStore {
     public SQLiteDatabase db;
     public ExamDao subjectLookup;
     public ExamPaperTypeDao typeLookup;
-    public QuestionDao examStore;
+    public QuestionDao questionStore;
     public Context context;
 
     public CombinedPaperStore(Context context) {
@@ -81,7 +81,7 @@ public class CombinedPaperStore {
         }
 
         // Needs context, which only the Context constructor sets.
-        examStore=new QuestionDao(context);
+        questionStore=new QuestionDao(context);
         String sql = "select s1_Id,s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode from Question where " + ExamManager.selectionClause;
         sql +=" AND s8_QuestionTypeCode <> 'InfoShow' AND s8_QuestionTypeCode <> 'FlipCard'";
         // The subquery is correlated on the question id, so a question is excluded only when a
@@ -90,8 +90,8 @@ public class CombinedPaperStore {
         sql +=" AND not exists (" + selectedIdList + " AND Question.s1_Id=CombinedPaper.s6_QuestionId ) "  ;
         List<PartQuestModel> partQuests = new ArrayList<PartQuestModel>();
         try {
-            // This runs on examStore's own connection, which is closed right after reading.
-            Cursor cursor = examStore.database.rawQuery(sql, selectionArgs.toArray(new String[0]));
+            // This runs on questionStore's own connection, which is closed right after reading.
+            Cursor cursor = questionStore.database.rawQuery(sql, selectionArgs.toArray(new String[0]));
             while (cursor.moveToNext()) {
                 PartQuestModel partQuest = new PartQuestModel();
                 partQuest.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
@@ -105,7 +105,7 @@ public class CombinedPaperStore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        examStore.close();
+        questionStore.close();
 
         int maxQuestionCount = partQuests.size();
         int questionCountNeeded=paperModel.questionCount;

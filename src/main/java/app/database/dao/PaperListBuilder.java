@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PaperListBuilder {
     //获取当前考试大类下所有根据部属性分组的试题作为试卷列表。用于试卷选择显示
-    public QuestionDao examStore;
+    public QuestionDao questionStore;
     public DataVersionStore dataVersionStore;
     public ExamDao subjectLookup;
     public ExamPaperTypeDao typeLookup;
@@ -47,7 +47,7 @@ public class PaperListBuilder {
         queryGroup+=" Order by s4_ExamPeriod desc";
         List<PaperModel> fromQueries=new ArrayList<PaperModel>();
         List<PaperModel> fromVersions=new ArrayList<PaperModel>();
-        examStore=new QuestionDao(this.context);
+        questionStore=new QuestionDao(this.context);
         dataVersionStore=new DataVersionStore(this.context);
         subjectLookup =new ExamDao(this.context);
         typeLookup=new ExamPaperTypeDao(this.context);
@@ -78,7 +78,7 @@ public class PaperListBuilder {
             fromQueries.add(fromVersions.get(i));
         }
 
-        examStore.close();
+        questionStore.close();
         dataVersionStore.close();
         subjectLookup.close();
         typeLookup.close();
@@ -87,11 +87,11 @@ public class PaperListBuilder {
 
     // 通过试题库的连接查询分组结果，并查出学科名和试卷类型名
     private List<PaperModel> build(String sql) {
-        ExamDao subExamNames = new ExamDao(examStore.context);
-        ExamPaperTypeDao typeNames = new ExamPaperTypeDao(examStore.database);
+        ExamDao subExamNames = new ExamDao(questionStore.context);
+        ExamPaperTypeDao typeNames = new ExamPaperTypeDao(questionStore.database);
         List<PaperModel> papers = new ArrayList<PaperModel>();
         try {
-            Cursor cursor = examStore.database.rawQuery(sql, null);
+            Cursor cursor = questionStore.database.rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 String subExamCode = cursor.getString(cursor.getColumnIndex("s3_SubExamCode"));
                 String subExamName = subExamNames.getSubExamName( subExamCode);
