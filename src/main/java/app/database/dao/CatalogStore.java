@@ -115,7 +115,7 @@ public class CatalogStore {
      * far are returned.
      */
     public List<CatalogModel> query(String sql) {
-        List<CatalogModel> exams = new ArrayList<CatalogModel>();
+        List<CatalogModel> catalogs = new ArrayList<CatalogModel>();
         try {
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -128,13 +128,13 @@ public class CatalogStore {
                 item.setS6_SectionName(cursor.getString(cursor.getColumnIndex("s6_SectionName")));
                 item.setS7_Lock(cursor.getInt(cursor.getColumnIndex("s7_Lock")));
 
-                exams.add(item);
+                catalogs.add(item);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return exams;
+        return catalogs;
     }
 
 }

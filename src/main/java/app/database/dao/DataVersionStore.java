@@ -104,7 +104,7 @@ public class DataVersionStore {
      * far are returned, and the cursor is closed either way.
      */
     public List<DataVersionModel> query(String sql) {
-        List<DataVersionModel> exams = new ArrayList<DataVersionModel>();
+        List<DataVersionModel> versions = new ArrayList<DataVersionModel>();
         try (Cursor cursor = db.rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 DataVersionModel item = new DataVersionModel();
@@ -116,12 +116,12 @@ public class DataVersionStore {
                 item.setS4_ExamPeriod(cursor.getString(cursor.getColumnIndex("s4_ExamPeriod")));
                 item.setS5_ExamPaperTypeCode(cursor.getString(cursor.getColumnIndex("s5_ExamPaperTypeCode")));
 
-                exams.add(item);
+                versions.add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return exams;
+        return versions;
     }
 
     /**
