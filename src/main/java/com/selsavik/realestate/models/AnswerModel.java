@@ -103,8 +103,8 @@ public boolean isEmpty(){
         return this.myOption;
     }
 
-    public void setMyOption(String correct_content) {
-        this.myOption = correct_content;
+    public void setMyOption(String my_option) {
+        this.myOption = my_option;
     }
     public String getStartTime() {
         return this.startTime;

@@ -15,10 +15,10 @@ public class FontAttrItem {
     /**
      * The third argument is stored in FontAttrImg.
      */
-    public FontAttrItem(FontAttr fontAttrTitle, FontAttr fontAttrDetail, FontAttr fontAttrMore) {
+    public FontAttrItem(FontAttr fontAttrTitle, FontAttr fontAttrDetail, FontAttr fontAttrImg) {
         this.fontAttrTitle = fontAttrTitle;
         this.fontAttrDetail = fontAttrDetail;
-        this.FontAttrImg = fontAttrMore;
+        this.FontAttrImg = fontAttrImg;
     }
 
     //検証：フィールドが空かどうか
