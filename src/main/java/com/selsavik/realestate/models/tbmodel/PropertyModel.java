@@ -2,7 +2,7 @@ package com.selsavik.realestate.models.tbmodel;
 
 /**
  * Key/value record scoped by the two exam codes. Unlike the other models it has no creation date
- * and does not use j.
+ * and does not use UiUtils.Tools.getCurrentTime().
  */
 public class PropertyModel {
 
