@@ -120,11 +120,6 @@ public class ExamDao {
      */
     public List<ExamModel> queryExams(String sqlString) {
         List<ExamModel> models = new ArrayList<>();
-        int int_id = 0;
-        String s2_ExamCode = "";
-        String s3_SubExamCode = "";
-        String s4_ExamName = "";
-        String s5_SubExamName = "";
 
         ExamModel model;
         // The query must return all five columns read below. If an exception stops the loop,
@@ -133,16 +128,11 @@ public class ExamDao {
             while (cursor.moveToNext()) {
                 model = new ExamModel();
 
-                int_id = cursor.getInt(cursor.getColumnIndex("s1_Id"));
-                model.setS1_Id(int_id);
-                s2_ExamCode = cursor.getString(cursor.getColumnIndex("s2_ExamCode"));
-                model.setS2_ExamCode(s2_ExamCode);
-                s3_SubExamCode = cursor.getString(cursor.getColumnIndex("s3_SubExamCode"));
-                model.setS3_SubExamCode(s3_SubExamCode);
-                s4_ExamName = cursor.getString(cursor.getColumnIndex("s4_ExamName"));
-                model.setS4_ExamName(s4_ExamName);
-                s5_SubExamName = cursor.getString(cursor.getColumnIndex("s5_SubExamName"));
-                model.setS5_SubExamName(s5_SubExamName);
+                model.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
+                model.setS2_ExamCode(cursor.getString(cursor.getColumnIndex("s2_ExamCode")));
+                model.setS3_SubExamCode(cursor.getString(cursor.getColumnIndex("s3_SubExamCode")));
+                model.setS4_ExamName(cursor.getString(cursor.getColumnIndex("s4_ExamName")));
+                model.setS5_SubExamName(cursor.getString(cursor.getColumnIndex("s5_SubExamName")));
                 models.add(model);
             }
         } catch (Exception err) {

@@ -119,20 +119,6 @@ public class InfoDao {
      */
     public List<InfoModel> queryInfos(String sqlString) {
         List<InfoModel> models = new ArrayList<>();
-        int s1_Id = 0;
-        String s2_CellType = "";
-        String s3_Func = "";
-        String s4_Title = "";
-        String s5_Detail = "";
-        String s6_Content = "";
-        String s7_Url = "";
-        String s8_Image1 = "";
-        String s9_Image2 = "";
-        String s10_Image3 = "";
-        String s11_Date = "";
-        int s12_Visit = 0;
-        String s2_ExamCode = "";
-        String s3_SubExamCode = "";
         InfoModel infoModel;
         // The query must return all fourteen columns read below, including s2_ExamCode and
         // s3_SubExamCode. A missing one throws, and the rows already read are returned; the
@@ -140,35 +126,21 @@ public class InfoDao {
         try (Cursor cursor = db.rawQuery(sqlString, null)) {
             while (cursor.moveToNext()) {
                 infoModel = new InfoModel();
-                s1_Id = cursor.getInt(cursor.getColumnIndex("s1_Id"));
-                infoModel.setS1_Id(s1_Id);
-                s2_CellType = cursor.getString(cursor.getColumnIndex("s2_CellType"));
-                infoModel.setS2_CellType(s2_CellType);
-                s3_Func = cursor.getString(cursor.getColumnIndex("s3_Func"));
-                infoModel.setS3_Func(s3_Func);
-                s4_Title = cursor.getString(cursor.getColumnIndex("s4_Title"));
-                infoModel.setS4_Title(s4_Title);
-                s5_Detail = cursor.getString(cursor.getColumnIndex("s5_Detail"));
-                infoModel.setS5_Detail(s5_Detail);
-                s6_Content = cursor.getString(cursor.getColumnIndex("s6_Content"));
-                infoModel.setS6_Content(s6_Content);
-                s7_Url = cursor.getString(cursor.getColumnIndex("s7_Url"));
-                infoModel.setS7_Url(s7_Url);
-                s8_Image1 = cursor.getString(cursor.getColumnIndex("s8_Image1"));
-                infoModel.setS8_Image1(s8_Image1);
-                s9_Image2 = cursor.getString(cursor.getColumnIndex("s9_Image2"));
-                infoModel.setS9_Image2(s9_Image2);
-                s10_Image3 = cursor.getString(cursor.getColumnIndex("s10_Image3"));
-                infoModel.setS10_Image3(s10_Image3);
-                s11_Date = cursor.getString(cursor.getColumnIndex("s11_Date"));
-                infoModel.setS11_Date(s11_Date);
-                s12_Visit = cursor.getInt(cursor.getColumnIndex("s12_Visit"));
-                infoModel.setS12_Visit(s12_Visit);
+                infoModel.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
+                infoModel.setS2_CellType(cursor.getString(cursor.getColumnIndex("s2_CellType")));
+                infoModel.setS3_Func(cursor.getString(cursor.getColumnIndex("s3_Func")));
+                infoModel.setS4_Title(cursor.getString(cursor.getColumnIndex("s4_Title")));
+                infoModel.setS5_Detail(cursor.getString(cursor.getColumnIndex("s5_Detail")));
+                infoModel.setS6_Content(cursor.getString(cursor.getColumnIndex("s6_Content")));
+                infoModel.setS7_Url(cursor.getString(cursor.getColumnIndex("s7_Url")));
+                infoModel.setS8_Image1(cursor.getString(cursor.getColumnIndex("s8_Image1")));
+                infoModel.setS9_Image2(cursor.getString(cursor.getColumnIndex("s9_Image2")));
+                infoModel.setS10_Image3(cursor.getString(cursor.getColumnIndex("s10_Image3")));
+                infoModel.setS11_Date(cursor.getString(cursor.getColumnIndex("s11_Date")));
+                infoModel.setS12_Visit(cursor.getInt(cursor.getColumnIndex("s12_Visit")));
 
-                s2_ExamCode = cursor.getString(cursor.getColumnIndex("s2_ExamCode"));
-                infoModel.setS2_ExamCode(s2_ExamCode);
-                s3_SubExamCode = cursor.getString(cursor.getColumnIndex("s3_SubExamCode"));
-                infoModel.setS3_SubExamCode(s3_SubExamCode);
+                infoModel.setS2_ExamCode(cursor.getString(cursor.getColumnIndex("s2_ExamCode")));
+                infoModel.setS3_SubExamCode(cursor.getString(cursor.getColumnIndex("s3_SubExamCode")));
 
                 models.add(infoModel);
             }
