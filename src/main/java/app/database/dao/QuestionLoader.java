@@ -41,7 +41,7 @@ public class QuestionLoader {
     public List<QuestionModel> loadQuestions(InquireParamModel inquireParamModel) {
         // Built once from the current offset, e.g. offset 20 gives " limit 10 offset 20 ". The
         // Intelligent branch never uses it.
-        String sql = " limit 10 offset "+this.offset+" ";
+        String pagingClause = " limit 10 offset "+this.offset+" ";
         List<QuestionModel> questions = new ArrayList<>();
         String sqlTemp = "";
         // An unmatched topicCode returns an empty list, but the offset still advances.
@@ -49,7 +49,7 @@ public class QuestionLoader {
             case "ChapterPractice":
                 this.questionDao = new QuestionDao(this.context);
                 // sectionNum is joined into the text as is, not bound as an argument.
-                sqlTemp = "select * from Question where " + ExamManager.selectionClause + " AND s6_SectionNum="+inquireParamModel.sectionNum+" "+ sql;
+                sqlTemp = "select * from Question where " + ExamManager.selectionClause + " AND s6_SectionNum="+inquireParamModel.sectionNum+" "+ pagingClause;
                 questions = questionDao.queryQuestions(sqlTemp);
                 questionDao.close();
                 break;
@@ -87,7 +87,7 @@ public class QuestionLoader {
                     sqlTemp+=" AND s9_PaperSN="+paperSN;
                 }
                 // The paging clause goes last because LIMIT must follow the whole WHERE clause.
-                sqlTemp += sql;
+                sqlTemp += pagingClause;
                 // 查询失败时保留默认的一个编号0
                 int[] questionArray = {0};
                 try {
@@ -124,7 +124,7 @@ public class QuestionLoader {
             case "WrongPractice":
                 this.wrongQuestionDao = new CountDao(this.context);
                 sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from WrongQuestion where " + ExamManager.selectionClause;
-                sqlTemp = sqlTemp + sql;
+                sqlTemp = sqlTemp + pagingClause;
                 int[] wrongQuestionIdArray = {0};
                 try {
                     Cursor cursor = this.wrongQuestionDao.database.rawQuery(sqlTemp, null);
@@ -153,7 +153,7 @@ public class QuestionLoader {
             case "HighTest":
                 this.freqQuestionDao = new FreqQuestionDao(this.context);
                 sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from FreqQuestion where " + ExamManager.selectionClause;
-                sqlTemp = sqlTemp + sql;
+                sqlTemp = sqlTemp + pagingClause;
                 int[] highTestQuestionIdArray = {0};
                 try {
                     Cursor cursor = this.freqQuestionDao.db.rawQuery(sqlTemp, null);
@@ -182,7 +182,7 @@ public class QuestionLoader {
             case "Collect":
                 this.collectDao = new BaseStore(this.context);
                 sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Collect where " + ExamManager.selectionClause;
-                sqlTemp = sqlTemp + sql;
+                sqlTemp = sqlTemp + pagingClause;
                 int[] collectQuestionIdArray = {0};
                 try {
                     Cursor cursor = this.collectDao.db.rawQuery(sqlTemp, null);
@@ -211,7 +211,7 @@ public class QuestionLoader {
             case "Note":
                 this.noteDao = new NoteDao(this.context);
                 sqlTemp = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Note where " + ExamManager.selectionClause;
-                sqlTemp = sqlTemp + sql;
+                sqlTemp = sqlTemp + pagingClause;
                 int[] noteQuestionIdArray = {0};
                 try {
                     Cursor cursor = this.noteDao.database.rawQuery(sqlTemp, null);
@@ -273,7 +273,7 @@ public class QuestionLoader {
                 this.questionDao = new QuestionDao(this.context);
                 // Uses the caller's format as the complete select statement and appends only the
                 // paging clause.
-                sqlTemp = inquireParamModel.format+sql;
+                sqlTemp = inquireParamModel.format+pagingClause;
                 questions = questionDao.queryQuestions(sqlTemp);
                 questionDao.close();
                 break;
