@@ -15,8 +15,6 @@ public class TopicItemMapper {
     * toItemQuizzesMultimedia and 10 in toItemMnemonics.
     */
    public Item toItemAfqtVocabulary(String str) {
-       // c is a char, so the cases mix int literals and char escapes. '\b' is 8, '\t' is 9, '\n'
-       // is 10, '\f' is 12 and '\r' is 13, and the checks below compare against these numbers.
        char c;
        Item item = new Item();
        item.topicCode = str == null ? "" : str;
@@ -35,8 +33,8 @@ public class TopicItemMapper {
                c = 6;
                break;
            case "Multimedia":
-               // Multimedia takes '\r' = 13, so it reaches the last branch below and gets 777775.
-               c = '\r';
+               // Multimedia takes 13, so it reaches the last branch below and gets 777775.
+               c = 13;
                break;
            case "SimulationContest":
                c = 5;
@@ -45,18 +43,18 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "AFQTPre":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               // YaTi takes '\b' = 8, which is outside 9 to 13, so it gets no value and stays
+               // YaTi takes 8, which is outside 9 to 13, so it gets no value and stays
                // unlocked.
-               c = '\b';
+               c = 8;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "EBookReview":
-               c = '\f';
+               c = 12;
                break;
            case "SimulationTest":
                c = 7;
@@ -80,7 +78,7 @@ public class TopicItemMapper {
        // not in 9 to 13 the two outcomes never overlap.
        if (c != 5) {
            if (c == 9) {
-               // Questions maps to '\t' = 9, so it gets 777771; AFQTPre (10) gets 777772, and so
+               // Questions maps to 9, so it gets 777771; AFQTPre (10) gets 777772, and so
                // on up to 13.
                item.setValue("777771");
            } else if (c == 10) {
@@ -118,7 +116,7 @@ public class TopicItemMapper {
                c = 6;
                break;
            case "Multimedia":
-               c = '\r';
+               c = 13;
                break;
            case "SimulationContest":
                c = 5;
@@ -130,16 +128,16 @@ public class TopicItemMapper {
                c = 11;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Mnemonics":
-               c = '\f';
+               c = 12;
                break;
            case "Terminology":
-               c = '\n';
+               c = 10;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -192,7 +190,7 @@ public class TopicItemMapper {
                c = 6;
                break;
            case "Multimedia":
-               c = '\r';
+               c = 13;
                break;
            case "SimulationContest":
                c = 5;
@@ -201,16 +199,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "AFQTPre":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Mnemonics":
-               c = '\f';
+               c = 12;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -272,16 +270,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "Control":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Audit":
-               c = '\t';
+               c = 9;
                break;
            case "MoreQ":
-               c = '\f';
+               c = 12;
                break;
            case "Definitions":
                c = 11;
@@ -341,19 +339,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "CorporateGovernance":
-               c = '\t';
+               c = 9;
                break;
            case "FinancialManagement":
                c = 11;
                break;
            case "EconomicConcepts":
-               c = '\n';
+               c = 10;
                break;
            case "SimulationTest":
                c = 7;
@@ -410,19 +408,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Accounting":
                c = 11;
                break;
            case "Transactions":
-               c = '\n';
+               c = 10;
                break;
            case "Definitions":
-               c = '\f';
+               c = 12;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -479,19 +477,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "BusinessLaw":
-               c = '\n';
+               c = 10;
                break;
            case "FederalTaxIssues":
                c = 11;
                break;
            case "EthicsCompliance":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -548,19 +546,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "CDLManual":
-               c = '\n';
+               c = 10;
                break;
            case "Definitions":
                c = 11;
                break;
            case "Resources":
-               c = '\f';
+               c = 12;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -617,22 +615,22 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "Quizzes":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Resources":
-               c = '\f';
+               c = 12;
                break;
            case "PracticeTest":
                c = 11;
                break;
            case "ClinicalSkills":
-               c = '\r';
+               c = 13;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -694,19 +692,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "Nurse Aid":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Mnemonics":
-               c = '\f';
+               c = 12;
                break;
            case "Glossary":
-               c = '\r';
+               c = 13;
                break;
            case "Knowledge":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -765,19 +763,19 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Checkpoints":
                c = 11;
                break;
            case "VideoIntegration":
-               c = '\f';
+               c = 12;
                break;
            case "Glossary":
-               c = '\n';
+               c = 10;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -834,16 +832,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "NetworkArchitecture":
-               c = '\t';
+               c = 9;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "NetworkOperations":
-               c = '\n';
+               c = 10;
                break;
            case "NetworkSecurity":
                c = 11;
@@ -903,16 +901,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "AccessControl":
-               c = '\n';
+               c = 10;
                break;
            case "PracticeQuestions":
-               c = '\t';
+               c = 9;
                break;
            case "NetworkSecurity":
                c = 11;
@@ -972,22 +970,22 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Tips":
-               c = '\r';
+               c = 13;
                break;
            case "Topics":
-               c = '\f';
+               c = 12;
                break;
            case "Practice":
-               c = '\n';
+               c = 10;
                break;
            case "Multimedia":
                c = 11;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1049,16 +1047,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "Quizzes":
-               c = '\n';
+               c = 10;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1118,19 +1116,19 @@ public class TopicItemMapper {
                c = 11;
                break;
            case "Passages":
-               c = '\n';
+               c = 10;
                break;
            case "Terminology":
-               c = '\f';
+               c = 12;
                break;
            case "Mnemonics":
-               c = '\r';
+               c = 13;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1191,13 +1189,13 @@ public class TopicItemMapper {
                c = 11;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1206,7 +1204,7 @@ public class TopicItemMapper {
                c = 3;
                break;
            case "Multimedia":
-               c = '\n';
+               c = 10;
                break;
            case "DailyPractice":
                c = 2;
@@ -1256,13 +1254,13 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1271,7 +1269,7 @@ public class TopicItemMapper {
                c = 3;
                break;
            case "Multimedia":
-               c = '\n';
+               c = 10;
                break;
            case "DailyPractice":
                c = 2;
@@ -1328,19 +1326,19 @@ public class TopicItemMapper {
                c = 11;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Mnemonics":
-               c = '\f';
+               c = 12;
                break;
            case "Terminology":
-               c = '\n';
+               c = 10;
                break;
            case "Resources":
-               c = '\r';
+               c = 13;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1399,13 +1397,13 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
@@ -1420,7 +1418,7 @@ public class TopicItemMapper {
                c = 2;
                break;
            case "Practice Tests":
-               c = '\n';
+               c = 10;
                break;
            default:
                c = 65535;
@@ -1462,7 +1460,7 @@ public class TopicItemMapper {
                c = 6;
                break;
            case "Multimedia":
-               c = '\n';
+               c = 10;
                break;
            case "SimulationContest":
                c = 5;
@@ -1471,16 +1469,16 @@ public class TopicItemMapper {
                c = 0;
                break;
            case "More":
-               c = '\f';
+               c = 12;
                break;
            case "YaTi":
-               c = '\b';
+               c = 8;
                break;
            case "Mnemonics":
                c = 11;
                break;
            case "Questions":
-               c = '\t';
+               c = 9;
                break;
            case "SimulationTest":
                c = 7;
