@@ -39,7 +39,6 @@ import com.selsavik.realestate.tab.home.DoQuestAct;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -174,19 +173,16 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         //恢复历史进度
-        SQLiteDatabase sqlitedb = SqlBuilder.openDatabase(context);
-        SQLiteDatabase db = sqlitedb;
+        SQLiteDatabase db = SqlBuilder.openDatabase(context);
         int maxId = 0;
 
         String sql = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "
                 + ExamManager.selectionClause + " limit 1";
 
-        new ArrayList<>();
         try {
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.moveToNext()) {
-                int s1_Id = cursor.getInt(cursor.getColumnIndex("maxS1_Id"));
-                maxId = s1_Id;
+                maxId = cursor.getInt(cursor.getColumnIndex("maxS1_Id"));
             } else {
                 maxId = 0;
             }
@@ -711,7 +707,6 @@ public class HomeFragment extends Fragment {
      */
     public final void refreshScore() {
 
-        Context context = this.context;
         LogQuestionDao logQuestionDao = new LogQuestionDao(context);
 
         // Correct here means s6_MyOption equals s13_CorrectOption in SQL, and it is always limited
@@ -1159,19 +1154,16 @@ public class HomeFragment extends Fragment {
     private void ContinueToDoQuest() {
         // Resumes the newest session, using the same two-step lookup as onResume(): the newest LogTopic
         // id, then the newest LogQuestion under it.
-        SQLiteDatabase sqlitedb = SqlBuilder.openDatabase(context);
-        SQLiteDatabase db = sqlitedb;
+        SQLiteDatabase db = SqlBuilder.openDatabase(context);
         int maxId = 0;
 
         String sql = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where "
                 + ExamManager.selectionClause + " limit 1";
 
-        new ArrayList<>();
         try {
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor.moveToNext()) {
-                int s1_Id = cursor.getInt(cursor.getColumnIndex("maxS1_Id"));
-                maxId = s1_Id;
+                maxId = cursor.getInt(cursor.getColumnIndex("maxS1_Id"));
             } else {
                 maxId = 0;
             }
