@@ -205,7 +205,7 @@ public class MineFragment extends Fragment {
         wrongQuestionView.setTag("WrongQuestion");
         wrongQuestionView.setOnClickListener(this.navClickListener);
 
-        noteView = (TextView) rootView.findViewById(R.id.text_v_note); //笔记
+        noteView = rootView.findViewById(R.id.text_v_note); //笔记
         noteView.setTag("Note");
         noteView.setOnClickListener(this.navClickListener);
         //</editor-fold>
@@ -219,19 +219,19 @@ public class MineFragment extends Fragment {
         helpView.setTag("HELP");
         helpView.setOnClickListener(this.navClickListener);
 
-        aboutView = (TextView) rootView.findViewById(R.id.text_v_about); //关于
+        aboutView = rootView.findViewById(R.id.text_v_about); //关于
         aboutView.setTag("ABOUT");
         aboutView.setOnClickListener(this.navClickListener);
         //</editor-fold>
 
         //<editor-fold desc="顶部">
-        userNameView = (TextView) rootView.findViewById(R.id.tv_mine_top_user_name); //用户名
-        updateUserNameLayout = (RelativeLayout) rootView.findViewById(R.id.rl_mine_update_username); //修改用户名面板
+        userNameView = rootView.findViewById(R.id.tv_mine_top_user_name); //用户名
+        updateUserNameLayout = rootView.findViewById(R.id.rl_mine_update_username); //修改用户名面板
         updateUserNameLayout.setTag("Update_UserName");
         updateUserNameLayout.setOnClickListener(this.navClickListener);
         //</editor-fold>
 
-        this.versionView = (TextView) rootView.findViewById(R.id.tv_mine_version_content); //版本号
+        this.versionView = rootView.findViewById(R.id.tv_mine_version_content); //版本号
     }
 
     /**

@@ -78,9 +78,9 @@ public class LevelAdapter extends BaseAdapter {
 
             levelViewHolder = new LevelViewHolder();
             Levelview = inflater.inflate(R.layout.act_dir_paper_list_item, null);
-            levelViewHolder.titleView = (TextView) Levelview.findViewById(R.id.text_v_title);
-            levelViewHolder.detailView = (TextView) Levelview.findViewById(R.id.text_v_detail);
-            levelViewHolder.indicatorView = (ImageView) Levelview.findViewById(R.id.img_v_indi);
+            levelViewHolder.titleView = Levelview.findViewById(R.id.text_v_title);
+            levelViewHolder.detailView = Levelview.findViewById(R.id.text_v_detail);
+            levelViewHolder.indicatorView = Levelview.findViewById(R.id.img_v_indi);
 
             Levelview.setTag(levelViewHolder);
 
