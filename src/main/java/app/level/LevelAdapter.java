@@ -66,7 +66,7 @@ public class LevelAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View Levelview = convertView;
+        View levelView = convertView;
         LevelViewHolder levelViewHolder = null;
         int disclosureStateImage;
 
@@ -77,12 +77,12 @@ public class LevelAdapter extends BaseAdapter {
         if (convertView == null) {
 
             levelViewHolder = new LevelViewHolder();
-            Levelview = inflater.inflate(R.layout.act_dir_paper_list_item, null);
-            levelViewHolder.titleView = Levelview.findViewById(R.id.text_v_title);
-            levelViewHolder.detailView = Levelview.findViewById(R.id.text_v_detail);
-            levelViewHolder.indicatorView = Levelview.findViewById(R.id.img_v_indi);
+            levelView = inflater.inflate(R.layout.act_dir_paper_list_item, null);
+            levelViewHolder.titleView = levelView.findViewById(R.id.text_v_title);
+            levelViewHolder.detailView = levelView.findViewById(R.id.text_v_detail);
+            levelViewHolder.indicatorView = levelView.findViewById(R.id.img_v_indi);
 
-            Levelview.setTag(levelViewHolder);
+            levelView.setTag(levelViewHolder);
 
         } else {
             levelViewHolder = (LevelViewHolder) convertView.getTag();
@@ -105,7 +105,7 @@ public class LevelAdapter extends BaseAdapter {
 
         levelViewHolder.indicatorView.setImageResource(disclosureStateImage);
 
-        return Levelview;
+        return levelView;
     }
 
     public class LevelViewHolder {
