@@ -270,7 +270,7 @@ public class MineFragment extends Fragment {
     /**
      * 创建重置数据时的进度框
      */
-    void CreatePrgressDialog() {
+    void CreateProgressDialog() {
         // A new non-cancelable spinner is made for each reset. The user cannot dismiss it, and it
         // stays until the reset task dismisses it.
         progressDialog = new ProgressDialog(context);

@@ -12,7 +12,7 @@ public class ResetDataConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         //重置
-        this.mineFragment.CreatePrgressDialog();
+        this.mineFragment.CreateProgressDialog();
         this.mineFragment.progressDialog.show();
 
         this.mineFragment.CreateThread();
