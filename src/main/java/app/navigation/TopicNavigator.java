@@ -225,17 +225,17 @@ public class TopicNavigator {
                         //高频试题没有数据则需要更新高频试题
                         if(totalQuestsFreqHighTest ==0){
                             //生成高频考验
-                            QuestionDao questionDao2Freq = new QuestionDao(aContext);
+                            QuestionDao questionDao = new QuestionDao(aContext);
                             // Inserts go through a separate connection that is closed once the
                             // loop finishes. The counting connection stays open for the recount.
-                            SQLiteDatabase db3Freq = SqlBuilder.openDatabase(aContext);
+                            SQLiteDatabase insertDb = SqlBuilder.openDatabase(aContext);
                             String strSqlQuestion = "select * from Question where " + ExamManager.selectionClause;
-                            int totalNum = questionDao2Freq.count(strSqlQuestion);
+                            int totalNum = questionDao.count(strSqlQuestion);
                             // The index range starts at 0 and ends at totalNum-1. With an empty
                             // Question table the range is 0 to -1, allQuestions is empty, and
                             // nothing is inserted.
                             List<Integer> ints = UiUtils.Tools.randomDistinctInts(0, totalNum-1, 60);
-                            List<QuestionModel> allQuestions = questionDao2Freq.queryQuestions(strSqlQuestion);
+                            List<QuestionModel> allQuestions = questionDao.queryQuestions(strSqlQuestion);
                             // Positions in allQuestions are matched against ints. totalNum and the
                             // list both come from strSqlQuestion, so the index range and the list
                             // cover the same rows.
@@ -262,7 +262,7 @@ public class TopicNavigator {
                                         try {
                                             // A failing row is caught on its own, so the remaining
                                             // selected questions are still inserted.
-                                            db3Freq.insert("FreqQuestion", null, values);
+                                            insertDb.insert("FreqQuestion", null, values);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -273,10 +273,10 @@ public class TopicNavigator {
                                     Log.i("FreqQuest", "============成功插入一条数据" + freqQuestionModel.s4_QuestionId);
                                 }
                             }
-                            if(db3Freq!=null){
-                                db3Freq.close();
+                            if(insertDb!=null){
+                                insertDb.close();
                             }
-                            questionDao2Freq.close();
+                            questionDao.close();
                             ////高频考验逻辑结束
                             //再重新计算一次
                             strSqlFreqHighTest = "select s2_ExamCode,s3_SubExamCode from FreqQuestion where " + ExamManager.selectionClause;
