@@ -3,6 +3,7 @@ package com.selsavik.realestate.tab.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // onCreate fails at its first field access.
         inquireParam = (new Gson()).fromJson(jsonInquireParam, InquireParamModel.class);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         //状态栏改色
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_choose_do_quest_mode);

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -928,7 +929,7 @@ public class DoQuestAct extends AppCompatActivity {
             callSource = "Normal";
         }
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         //更改状态栏颜色。
         UiUtils.Tools.setStatusBarColor(this,R.color.colorMain);
 

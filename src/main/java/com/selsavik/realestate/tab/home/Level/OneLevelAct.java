@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -186,7 +187,7 @@ public class OneLevelAct extends AppCompatActivity {
         this.inqLevelParam = (new Gson()).fromJson(jsonInqLevelParam, InqLevelParamModel.class);
         topicCode = inqLevelParam.topicCode;
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         //状态栏改色
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);

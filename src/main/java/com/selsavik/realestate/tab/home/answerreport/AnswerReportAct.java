@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class AnswerReportAct extends AppCompatActivity {
         questions = new Gson().fromJson(doQuestJson, new TypeToken<List<QuestionModel>>() {}.getType());
 
         context = this;
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_report);

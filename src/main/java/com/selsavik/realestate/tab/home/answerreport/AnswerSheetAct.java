@@ -3,6 +3,7 @@ package com.selsavik.realestate.tab.home.answerreport;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class AnswerSheetAct extends AppCompatActivity {
         answers = new Gson().fromJson(answerJson, new TypeToken<List<AnswerModel>>() {}.getType());
         questions = new Gson().fromJson(doQuestJson, new TypeToken<List<QuestionModel>>() {}.getType());
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.act_answer_sheet);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -267,7 +268,7 @@ public class ChoosePaperAct extends AppCompatActivity {
         Gson gsonHelper = new Gson();
         paperList = gsonHelper.fromJson(jsonPaperModels,new TypeToken<List<PaperModel>>() {}.getType());
 
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));

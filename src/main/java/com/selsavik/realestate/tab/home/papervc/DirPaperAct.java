@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,7 +70,7 @@ public class DirPaperAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         topicCode = getIntent().getStringExtra("topicCode");
 
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         UiUtils.Tools.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_dir_paper);
         UiUtils.Tools.setNaviBar(this, R.mipmap.white_back_arrow, ExamConstants.topicCodes.get(topicCode));
