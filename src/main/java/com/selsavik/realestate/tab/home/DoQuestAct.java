@@ -119,16 +119,14 @@ public class DoQuestAct extends AppCompatActivity {
                     break;
 
                 case R.id.text_v_left_arrow: //左，上一页面
-                    String operateType = "Right";
                     // Moves back one page unless already on the first page.
-                    if (operateType == "Right" && currentIndex != 0) {
+                    if (currentIndex != 0) {
                         viewPager.setCurrentItem(currentIndex-1, true); //跳到上一页
                     }
                     break;
 
                 case R.id.text_v_right_arrow: //右，下一页面
-                    String operateMode = "Left";
-                    gotoNext(currentIndex,operateMode);
+                    gotoNext(currentIndex,"Left");
                     break;
 
                 case R.id.text_v_collect: //收藏
@@ -303,7 +301,6 @@ public class DoQuestAct extends AppCompatActivity {
 
                 String sql = sqlBuilder.toString();
                 //开始查询操作
-                List<LogTopicModel> recordModels = new ArrayList<>();
                 int maxS1_Id = 0;
 
                 try {
@@ -342,7 +339,6 @@ public class DoQuestAct extends AppCompatActivity {
 
             String sql = sqlBuilder.toString();
             //开始查询操作
-            List<LogTopicModel> recordModels = new ArrayList<>();
             int maxS1_Id = 0;
 
             try {
@@ -448,17 +444,16 @@ public class DoQuestAct extends AppCompatActivity {
                 .append(" AND s4_QuestionId=")
                 .append(wrongQuestionModel.s4_QuestionId);
 
-        String sql = sqlBuilder.append("").toString();
+        String sql = sqlBuilder.toString();
         int queryResult = dataManager.wrongQuestionDao.count(sql);
-        boolean hasCollected = true;
+        boolean inWrongBook = true;
         if(queryResult == 0){
-            hasCollected = false;
+            inWrongBook = false;
 
         }
 
         //错题本中没有此题，插入一条记录
-        if(!hasCollected){
-            CountDao wrongQuestionDao = dataManager.wrongQuestionDao;
+        if(!inWrongBook){
             if(wrongQuestionModel.isEmpty()){
                 Log.e("WrongQuestionCoreData", "=====WrongQuestionCoreData->insertWrongQuestion 保存数据失败,参数 wrongQuestionModel 为Empty");
             }else{
@@ -469,7 +464,7 @@ public class DoQuestAct extends AppCompatActivity {
                 values.put("s5_OperateDate",wrongQuestionModel.s5_OperateDate);
 
                 try {
-                    wrongQuestionDao.database.insert("WrongQuestion", null,values);
+                    dataManager.wrongQuestionDao.database.insert("WrongQuestion", null,values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -563,11 +558,11 @@ public class DoQuestAct extends AppCompatActivity {
                 // listener.
                 if(isTypeDo && questAdapter.answer.myOption.length() >= 1){ //多选不定项答案做的不完整也需要记录作答记录
                     if(questAdapter.answer.myOption.length() != questAdapter.answer.correctOption.length()){ //答案未选满的题
-                        ((DoQuestAct) questAdapter.context).updateAnswerList(questAdapter.answer); //添加一题
+                        updateAnswerList(questAdapter.answer); //添加一题
                         if(!questAdapter.answer.myOption.equals(questAdapter.answer.correctOption)){
-                            ((DoQuestAct) questAdapter.context).saveWrongQuestion(questAdapter.answer);
+                            saveWrongQuestion(questAdapter.answer);
                         }
-                        ((DoQuestAct) questAdapter.context).saveLogRecords(questAdapter.answer, questAdapter.currentIndex); //保存做题记录
+                        saveLogRecords(questAdapter.answer, questAdapter.currentIndex); //保存做题记录
 
                         //显示我的答案
                         TextView myOptionText = (TextView) questAdapter.findViewAt(questAdapter.viewsByIndex,questAdapter.currentIndex).findViewById(R.id.text_v_my_answer_option);
@@ -857,7 +852,7 @@ public class DoQuestAct extends AppCompatActivity {
 
         }
 
-        boolean isReadRight = false; //已到本章节最后一题
+        boolean atSectionEnd = false; //已到本章节最后一题
         // In chapter practice, a total row count for the section equal to gotoPage + 1 means the
         // target is the section's last question. That forces loadChapterQuestions below even when
         // the list grew.
@@ -868,18 +863,18 @@ public class DoQuestAct extends AppCompatActivity {
             stringBuilder.append(" AND s6_SectionNum=").append(DatabaseUtils.sqlEscapeString(String.valueOf(inquireParam.sectionNum)));
 
             dataManager.questionDao = new QuestionDao(dataManager.context);
-            int queryResult = dataManager.questionDao.count(stringBuilder.append("").toString());
+            int queryResult = dataManager.questionDao.count(stringBuilder.toString());
 
             dataManager.questionDao.close();
             if(queryResult == gotoPage + 1){
-                isReadRight = true;
+                atSectionEnd = true;
             }
 
         }
 
         // Chapter questions are appended when the topic loads added nothing or the section end was
         // reached.
-        if (numOfTotal == questions.size() || isReadRight == true) { //题目没增加或者已到最后一题
+        if (numOfTotal == questions.size() || atSectionEnd == true) { //题目没增加或者已到最后一题
             loadChapterQuestions();
         }
 
