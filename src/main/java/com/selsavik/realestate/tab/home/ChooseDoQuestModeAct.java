@@ -35,7 +35,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
     public Intent doQuestIntent;
 
     //訓練、蒐藏數值
-    public PropertyStore chooseModeView = new PropertyStore(this);
+    public PropertyStore propertyStore = new PropertyStore(this);
 
     //返回點擊
     public View.OnClickListener backClickListener=new View.OnClickListener() {
@@ -142,10 +142,10 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 
         // Keys are built per topic, e.g. topic code "ChapterPractice" gives "ChapterPracticeTrain"
         // and "ChapterPracticeCollect"; the two numbers are passed as given.
-        String trainValue = chooseModeView.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Train", 7000, 14000);
+        String trainValue = propertyStore.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Train", 7000, 14000);
         trainText.setText(trainValue);
 
-        String collectValue = chooseModeView.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Collect", 1000, 4000);
+        String collectValue = propertyStore.resolvePropertyValue(ExamManager.selectionClause, inquireParam.topicCode + "Collect", 1000, 4000);
         collectText.setText(collectValue);
 
         // 加上偵聽器

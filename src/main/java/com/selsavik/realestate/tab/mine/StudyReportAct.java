@@ -34,7 +34,7 @@ public class StudyReportAct extends AppCompatActivity {
     public String inquireParamJson = "";
     public InquireParamModel inquireParam;
     public ImageView naviImage;
-    public LogQuestionDao questionLoader;
+    public LogQuestionDao logQuestionDao;
     public Map<String, Integer> dateTotals = new HashMap<>();
     public Map<String, Integer> dateCorrect = new HashMap<>();
     public Map<String, Integer> dateRates = new HashMap<>();
@@ -148,9 +148,9 @@ public class StudyReportAct extends AppCompatActivity {
         clause = clause + orderby + limiting + userid + "'";
 
         //#1.　從數據庫中查最近7天所做的所有安測試題的記錄，
-        questionLoader = new LogQuestionDao(this);
-        questions = questionLoader.queryLogQuestions(clause);
-        questionLoader.close();
+        logQuestionDao = new LogQuestionDao(this);
+        questions = logQuestionDao.queryLogQuestions(clause);
+        logQuestionDao.close();
 
         for (int i = 0; i < questions.size(); i++) {
             LogQuestionModel question = questions.get(i);

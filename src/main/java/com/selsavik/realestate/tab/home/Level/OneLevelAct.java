@@ -59,7 +59,7 @@ public class OneLevelAct extends AppCompatActivity {
     public ImageView naviImage;
 
     //目錄資料來源
-    public ContextHolder levelDbHelper;
+    public ContextHolder contextHolder;
 
     public String topicCode = "";
 
@@ -201,7 +201,7 @@ public class OneLevelAct extends AppCompatActivity {
         // 加上偵聽器
         naviImage.setOnClickListener(backClickListener);
 
-        levelDbHelper = new ContextHolder(this);
+        contextHolder = new ContextHolder(this);
 
         //資料庫資料
         String selectSql="select * from Catalog where "+ ExamManager.selectionClause;
@@ -210,8 +210,8 @@ public class OneLevelAct extends AppCompatActivity {
         ArrayList<LevelModel> levelList = new ArrayList<>();
         // Question counts come from a separate database handle; it and catalogStore are both
         // closed after the loop.
-        SQLiteDatabase questDb = new DataDbHelper(levelDbHelper.context).getReadableDatabase();
-        CatalogStore catalogStore = new CatalogStore(levelDbHelper.context);
+        SQLiteDatabase questDb = new DataDbHelper(contextHolder.context).getReadableDatabase();
+        CatalogStore catalogStore = new CatalogStore(contextHolder.context);
         List<CatalogModel> catalogList = catalogStore.query(selectSql);
         CatalogModel catalogData = new CatalogModel();
         LevelModel levelData = new LevelModel();

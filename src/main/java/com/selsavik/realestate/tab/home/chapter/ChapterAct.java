@@ -31,7 +31,7 @@ import java.util.List;
 public class ChapterAct extends AppCompatActivity {
     public List<SectionRecord> chapters;
     public List<Token> items;
-    public  ChapterListAdapter<Token> AnnotatedAdapter ;
+    public  ChapterListAdapter<Token> chapterAdapter ;
     public AnnotatedTreeAdapter.ItemClickListener itemClickListener = new AnnotatedTreeAdapter.ItemClickListener() { @Override public void onItemClick(TreeNode node) { } };
     public ListView mLv;
     public Context mContext;
@@ -77,9 +77,9 @@ public class ChapterAct extends AppCompatActivity {
         // If the adapter cannot be built, the error is only printed and the list stays without an
         // adapter, so the screen shows nothing.
         try {
-            AnnotatedAdapter = new ChapterListAdapter<>(mLv,this, items, 0);
-            AnnotatedAdapter.setItemClickListener(itemClickListener);
-            mLv.setAdapter(AnnotatedAdapter);
+            chapterAdapter = new ChapterListAdapter<>(mLv,this, items, 0);
+            chapterAdapter.setItemClickListener(itemClickListener);
+            mLv.setAdapter(chapterAdapter);
         } catch (IllegalAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
