@@ -98,16 +98,16 @@ public class InfoAct extends AppCompatActivity
 
         String sql = "select * from Info where " + ExamManager.examClause;
         //region 存在粒度化的业务逻辑，如有可能，diy到ExamManager中
-        String examNameClause = " And s3_Func='";
+        String funcClause = " And s3_Func='";
         // Newest rows come first, by descending s1_Id.
-        String note=" order by s1_Id desc";
+        String orderBy=" order by s1_Id desc";
         StringBuilder sb = new StringBuilder();
         sb.append(sql);
-        sb.append(examNameClause);
+        sb.append(funcClause);
         //转义单引号，避免拼接出错误的SQL
         sb.append(inquireParam.topicCode == null ? null : inquireParam.topicCode.replace("'", "''"));
         sb.append("'"); //把最后一个enclosing引号放在这个条件字符串内，避免因拼接太分散而引起的拼接混乱缺陷
-        sb.append(note);
+        sb.append(orderBy);
         String clause = sb.toString();
         //endregion
 

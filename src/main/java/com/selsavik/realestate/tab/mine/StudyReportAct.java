@@ -140,12 +140,12 @@ public class StudyReportAct extends AppCompatActivity {
         }
 
         String clause = "select * from LogQuestion where " + ExamManager.selectionClause;
-        String userid = UiUtils.Tools.getCurrentTime();
+        String now = UiUtils.Tools.getCurrentTime();
         // The lower bound is midnight at the start of the earliest of the seven days.
         String sDayFirst = new SimpleDateFormat("yyyy-MM-dd").format(UiUtils.Tools.dateAfterDays(-6)) + " 00:00:00";
-        String orderby = "  AND s11_CreateDate >= '" + sDayFirst + "'";
-        String limiting = "  AND s11_CreateDate <= '";
-        clause = clause + orderby + limiting + userid + "'";
+        String lowerBound = "  AND s11_CreateDate >= '" + sDayFirst + "'";
+        String upperBound = "  AND s11_CreateDate <= '";
+        clause = clause + lowerBound + upperBound + now + "'";
 
         //#1.　從數據庫中查最近7天所做的所有安測試題的記錄，
         logQuestionDao = new LogQuestionDao(this);

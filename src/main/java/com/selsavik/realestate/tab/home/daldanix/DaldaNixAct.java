@@ -66,17 +66,17 @@ public class DaldaNixAct extends AppCompatActivity {
             List<ExamModel> subList = new ArrayList<ExamModel>();
             // A failed query is only printed. The header still shows, just with no sub rows.
             try {
-                Cursor list = db.rawQuery(applySql, null);
-                while (list.moveToNext()) {
+                Cursor cursor = db.rawQuery(applySql, null);
+                while (cursor.moveToNext()) {
                     ExamModel item = new ExamModel();
-                    item.setS1_Id(list.getInt(list.getColumnIndex("s1_Id")));
-                    item.setS2_ExamCode(list.getString(list.getColumnIndex("s2_ExamCode")));
-                    item.setS3_SubExamCode(list.getString(list.getColumnIndex("s3_SubExamCode")));
-                    item.setS4_ExamName(list.getString(list.getColumnIndex("s4_ExamName")));
-                    item.setS5_SubExamName(list.getString(list.getColumnIndex("s5_SubExamName")));
+                    item.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
+                    item.setS2_ExamCode(cursor.getString(cursor.getColumnIndex("s2_ExamCode")));
+                    item.setS3_SubExamCode(cursor.getString(cursor.getColumnIndex("s3_SubExamCode")));
+                    item.setS4_ExamName(cursor.getString(cursor.getColumnIndex("s4_ExamName")));
+                    item.setS5_SubExamName(cursor.getString(cursor.getColumnIndex("s5_SubExamName")));
                     subList.add(item);
                 }
-                list.close();
+                cursor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
