@@ -32,11 +32,10 @@ public class WelcomeActivity extends AppCompatActivity {
         ExamManager.serverBase = ServerUtil.selectDomain(this);
 
         // 考试初期化
-        ExamManager manager = new ExamManager(this.getApplicationContext());
+        new ExamManager(this.getApplicationContext());
 
         // ユーザー状態取得
         UserInfoDao userInfoDao = new UserInfoDao(this);
-        UserInfoModel user = new UserInfoModel();
 
         String sql = "select * from UserInfo";
         List<UserInfoModel> users = userInfoDao.queryUsers(sql);
@@ -56,8 +55,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // Has no WHERE clause, so every UserInfo row gets the current time.
         String sqlUpdate = "update UserInfo set s8_LoginDate='"+ UiUtils.Tools.getCurrentTime()+"'";
         try {
-            SQLiteDatabase mSQLiteDatabase = userInfoDao.database;
-            mSQLiteDatabase.execSQL(sqlUpdate);
+            userInfoDao.database.execSQL(sqlUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }

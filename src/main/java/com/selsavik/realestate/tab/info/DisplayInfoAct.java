@@ -99,18 +99,16 @@ public class DisplayInfoAct extends AppCompatActivity
         String content2 = content.replace("#p#", "\r\n");
 
         //动态在文本中嵌入图片
-        TextView tv = contentView;
-        String text = content2;
-        Spannable sp = new SpannableString(text);
+        Spannable sp = new SpannableString(content2);
         String startMark = "[#";
         String endMark = "#]";
         SearchMarkup search = new SearchMarkup();
-        List<SearchStrResultModel> list = search.parseMarkup(text, startMark, endMark);
+        List<SearchStrResultModel> list = search.parseMarkup(content2, startMark, endMark);
         for (int i = 0; i < list.size(); i++) {
             //////1.1圖片所在資料夾路徑
             String imgPath = ExamManager.serverBase + list.get(i).getResult();
 
-            ImageGetter imageGetter = new ImageGetter(tv, this, 0);
+            ImageGetter imageGetter = new ImageGetter(contentView, this, 0);
             // 取得图片
             Drawable drawable = imageGetter.loadImage(imgPath);
 
@@ -130,8 +128,8 @@ public class DisplayInfoAct extends AppCompatActivity
         if (SpanLinkMovement.instance == null) {
             SpanLinkMovement.instance = new SpanLinkMovement();
         }
-        tv.setMovementMethod(SpanLinkMovement.instance);//如果有自定义点击事件与ClickableSpan同时存在，则需要调用setMovementMethod事件才会有效。
-        tv.setText(sp);
+        contentView.setMovementMethod(SpanLinkMovement.instance);//如果有自定义点击事件与ClickableSpan同时存在，则需要调用setMovementMethod事件才会有效。
+        contentView.setText(sp);
     }
 
     // 返回上一页面

@@ -99,7 +99,7 @@ public class ChoosePaperAct extends AppCompatActivity {
                     dialogBuilder.show();
                 }
 
-                String sql = String.valueOf("SELECT s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s7_CreateDate,s9_PaperSN, count(s3_SubExamCode) as count from  CombinedPaper ");
+                String sql = "SELECT s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s7_CreateDate,s9_PaperSN, count(s3_SubExamCode) as count from  CombinedPaper ";
                 sql = sql + " where " + ExamManager.selectionClause+" AND s3_SubExamCode="+ quote(ExamManager.currentExam.s3_SubExamCode);
                 sql = sql + " AND s4_ExamPeriod=" + quote(UiUtils.Tools.currentExamPeriod());
                 sql = sql + " AND s5_ExamPaperTypeCode=" + quote(topicCode);
