@@ -41,7 +41,6 @@ import com.selsavik.realestate.models.tbmodel.ReplyModel;
 import com.selsavik.realestate.span.CustomVideoView;
 import com.selsavik.realestate.tab.home.DoQuestAct;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -98,7 +97,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
                     String sql = new StringBuilder("select * from Note where ")
                             .append(ExamManager.selectionClause).append(" And s4_QuestionId=")
                             .append(questionModel.s1_Id).toString();
-                    ArrayList<NoteModel> notes = (ArrayList<NoteModel>) noteDao
+                    List<NoteModel> notes = noteDao
                             .queryNotes(sql);
                     // Only the first matching note pre-fills the editor. With no note the editor
                     // starts empty.
@@ -179,7 +178,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
                     String sql1 = new StringBuilder("select * from Reply where ")
                             .append(ExamManager.selectionClause).append(" And s4_QuestionId=")
                             .append(questionModel1.s1_Id).toString();
-                    ArrayList<ReplyModel> replys = (ArrayList<ReplyModel>) replyDao.queryReplies(sql1);
+                    List<ReplyModel> replys = replyDao.queryReplies(sql1);
                     if (replys.size() > 0) {
                         content1 = replys.get(0).getS7_Content();
                     }
@@ -391,7 +390,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
             // set on.
             String content = text.replace("#p#", "\r\n");
             SpannableString spannable = new SpannableString(content);
-            ArrayList<SearchStrResultModel> results = (ArrayList<SearchStrResultModel>) new SearchMarkup()
+            List<SearchStrResultModel> results = new SearchMarkup()
                     .parseMarkup(content, leftFlag, rightFlag);
             for (int i = 0; i < results.size(); i++) {
                 // The text between a marker pair is appended to the image prefix to form the media
@@ -559,7 +558,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
             // panel's tag only needs to be non-blank.
             if (questionModel.s8_QuestionTypeCode.equals("NSingle")) {
                 Spinner spinner = (Spinner) ((View) target.getParent()).findViewById(R.id.spinner_option_x_desc);
-                newState = String.valueOf(spinner.getSelectedItem().toString());
+                newState = spinner.getSelectedItem().toString();
             }
             // Letters accumulate in click order, e.g. B then A gives "BA".
             answer.myOption += newState;

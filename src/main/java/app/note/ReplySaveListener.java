@@ -17,7 +17,7 @@ import com.selsavik.realestate.models.tbmodel.QuestionModel;
 import com.selsavik.realestate.models.tbmodel.ReplyModel;
 import com.selsavik.realestate.tab.home.DoQuestAct;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Positive-button handler of the reply dialog. Saves the reply for the current question, then
@@ -47,7 +47,7 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
         replyModel.s7_Content = content;
         String sql = new StringBuilder("select * from Reply where ").append(ExamManager.selectionClause).append(" And s4_QuestionId=")
                 .append(questionModel.s1_Id).toString();
-        ArrayList<ReplyModel> replys = (ArrayList<ReplyModel>) replyDao.queryReplies(sql);
+        List<ReplyModel> replys = replyDao.queryReplies(sql);
         // Stays comm_success only when the reply is stored.
         int result = R.string.comm_success;
         // An existing row gets only its content updated, matched by the same selection clause and
