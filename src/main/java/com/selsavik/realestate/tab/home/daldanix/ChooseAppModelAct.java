@@ -42,7 +42,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
      * The category that was active when this screen was created. It is compared against to detect
      * a change and to undo it on leaving.
      */
-    public String previousExamCode = ExamManager.examCategory;
+    public String previousCategory = ExamManager.examCategory;
 
     /**
      * 注册并引用的事件区域
@@ -82,7 +82,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
             // changed category triggers the data check and import. The same category goes straight
             // to sub-exam choice.
             ExamManager.applyExam(ExamManager.allExams.get(index));
-            if (!ExamManager.examCategory.equals(previousExamCode)) {
+            if (!ExamManager.examCategory.equals(previousCategory)) {
                 check4DataFirstAndDownload();
             } else {
                 //mode = previous.  then redirect to choose exam act
@@ -98,7 +98,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
      */
     public final void selectAndFinish() {
         ExamModel current = ExamManager.loadSavedExam();
-        if (!ExamManager.examCategory.equals(previousExamCode))
+        if (!ExamManager.examCategory.equals(previousCategory))
             ExamManager.applyExam(current);
         getOnBackPressedDispatcher().onBackPressed();
     }

@@ -32,7 +32,7 @@ import java.util.List;
 public class DirPaperAct extends AppCompatActivity {
     public ImageView naviImage;
     public ListView dirListView;
-    public PaperListBuilder examHelper;
+    public PaperListBuilder paperListBuilder;
     public String topicCode="";
     public List<DirPaperModel> dirPapers = new ArrayList<>();
 
@@ -48,7 +48,7 @@ public class DirPaperAct extends AppCompatActivity {
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            List<PaperModel> papers = examHelper.filterBySubExamCode(dirPapers.get(position).subExamCode);
+            List<PaperModel> papers = paperListBuilder.filterBySubExamCode(dirPapers.get(position).subExamCode);
             Intent intent = new Intent(getApplicationContext(), ChoosePaperAct.class);
             intent.putExtra("topicCode",topicCode);
 
@@ -77,12 +77,12 @@ public class DirPaperAct extends AppCompatActivity {
         naviImage =  (ImageView) findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
 
-        examHelper = new PaperListBuilder(this,topicCode);
-        examHelper.subjectLookup = new ExamDao(examHelper.context);
+        paperListBuilder = new PaperListBuilder(this,topicCode);
+        paperListBuilder.subjectLookup = new ExamDao(paperListBuilder.context);
 
         String sql = "select * from Exam where ";
         sql = sql + ExamManager.selectionClause;
-        List<ExamModel> exams = examHelper.subjectLookup.queryExams(sql);
+        List<ExamModel> exams = paperListBuilder.subjectLookup.queryExams(sql);
 
         List<DirPaperModel> papers = new ArrayList<DirPaperModel>();
         for (int i=0; i<exams.size(); i++){
@@ -93,21 +93,21 @@ public class DirPaperAct extends AppCompatActivity {
 
             int count = 0;
             if (paper.subExamCode != null && !"".equals(paper.subExamCode))
-                count = examHelper.filterBySubExamCode(paper.subExamCode).size();
-            paper.detail =  count + examHelper.context.getString(R.string.paper_unit_sets);
+                count = paperListBuilder.filterBySubExamCode(paper.subExamCode).size();
+            paper.detail =  count + paperListBuilder.context.getString(R.string.paper_unit_sets);
             paper.img = "markColorOrange";
 
             papers.add(paper);
         }
-        examHelper.subjectLookup.close();
+        paperListBuilder.subjectLookup.close();
         dirPapers = papers;
 
         // 关闭数据库
-        if (examHelper.helper != null) {
-            SQLiteDatabase db = examHelper.db;
+        if (paperListBuilder.helper != null) {
+            SQLiteDatabase db = paperListBuilder.db;
             if (db != null) {
                 db.close();
-                examHelper.db = null;
+                paperListBuilder.db = null;
             }
         }
 
