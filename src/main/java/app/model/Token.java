@@ -1,18 +1,18 @@
 package app.model;
 
-import app.tree.marker.Flagged;
-import app.tree.marker.Indexed;
-import app.tree.marker.Tracked;
+import app.tree.marker.TreeNodePid;
+import app.tree.marker.TreeNodeId;
+import app.tree.marker.TreeNodeLabel;
 
 /**
  * Built from an index, score and label, the same argument order TreeNode's constructor takes.
  */
 public class Token {
-    @Indexed
+    @TreeNodeId
     public int index;
-    @Flagged
+    @TreeNodePid
     public int score;
-    @Tracked
+    @TreeNodeLabel
     public String label;
 
     public Token(int index, int score, String label){

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class TreeNode {
     public TreeNode parent = null;
-    public int index;
+    public int id;
     public String label;
-    public int score = 0;
+    public int pid = 0;
     public boolean expanded = false;
 
     public List<TreeNode> children = new ArrayList<>();
@@ -39,9 +39,9 @@ public class TreeNode {
         }
     }
 
-    public TreeNode(int index, int score, String label){
-        this.index = index;
-        this.score = score;
+    public TreeNode(int id, int pid, String label){
+        this.id = id;
+        this.pid = pid;
         this.label = label;
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import util.common.ui.UiUtils;
 
 import app.tree.TreeNode;
-import app.tree.marker.Flagged;
-import app.tree.marker.Indexed;
-import app.tree.marker.Tracked;
+import app.tree.marker.TreeNodePid;
+import app.tree.marker.TreeNodeId;
+import app.tree.marker.TreeNodeLabel;
 
 import com.selsavik.realestate.R;
 
@@ -66,16 +66,16 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
             Field[] fields = bean.getClass().getDeclaredFields();
             for (Field field : fields) {
                 //根据注解来获取treeNode上的关键数据
-                if (field.getAnnotation(Indexed.class) != null) {
+                if (field.getAnnotation(TreeNodeId.class) != null) {
                     field.setAccessible(true);
                     // getInt throws if the annotated field is not an int-compatible primitive.
                     id = field.getInt(bean);  //id or 索引号
                 }
-                if (field.getAnnotation(Flagged.class) != null) {
+                if (field.getAnnotation(TreeNodePid.class) != null) {
                     field.setAccessible(true);
                     pid = field.getInt(bean);
                 }
-                if (field.getAnnotation(Tracked.class) != null) {
+                if (field.getAnnotation(TreeNodeLabel.class) != null) {
                     field.setAccessible(true);
                     label = (String) field.get(bean);
                 }
@@ -90,10 +90,10 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
             // its child. The cost is n² for n beans.
             for (int j = i + 1; j < nodes.size(); j++) {
                 TreeNode m = nodes.get(j);
-                if (m.score == n.index) {
+                if (m.pid == n.id) {
                     n.children.add(m);
                     m.parent = n;
-                } else if (m.index == n.score) {
+                } else if (m.id == n.pid) {
                     m.children.add(n);
                     n.parent = m;
                 }

@@ -14,12 +14,12 @@ public class UiUtils {
      */
     public static class helper {
 
-        // 按index排列n的子节点，确定同级节点的位置
+        // 按id排列n的子节点，确定同级节点的位置
         public static void assignIndex(TreeNode n) {
             Collections.sort(n.children, new Comparator<TreeNode>() {
                 @Override
                 public int compare(TreeNode a, TreeNode b) {
-                    return Integer.compare(a.index, b.index);
+                    return Integer.compare(a.id, b.id);
                 }
             });
         }
