@@ -101,7 +101,7 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         }
         // 设置n的同级节点的位置
         for (TreeNode n : nodes) {
-            UiUtils.helper.assignIndex(n);
+            UiUtils.TreeHelper.sortChildren(n);
         }
         // 获取所有根节点
         List<TreeNode> rootNodes = new ArrayList<>();
@@ -114,13 +114,13 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         // 获取所有根节点下的所有可见子节点（包括孙子节点等）
         List<TreeNode> expandedNodes = new ArrayList<>();
         for (TreeNode node : rootNodes) {
-            UiUtils.helper.addVisible(expandedNodes, node, defaultExpandLeve, 1);
+            UiUtils.TreeHelper.addVisible(expandedNodes, node, defaultExpandLeve, 1);
         }
         // 由根节点和距离根节点达firstExpandLevel层遍历得到tree的一维数组
         this.roots = expandedNodes;  //保存全部树形节点
         // roots holds the list built above, not only the top-level nodes. Every toggle recomputes
         // visibleNodes from it.
-        this.visibleNodes = UiUtils.helper.visibleNodes(expandedNodes);  //保存可见节点
+        this.visibleNodes = UiUtils.TreeHelper.visibleNodes(expandedNodes);  //保存可见节点
         // The adapter installs its own item-click listener on this ListView, replacing any
         // listener set earlier.
         this.listView=listView___;
@@ -137,7 +137,7 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
                     // Only nodes with children toggle; clicking a leaf only reaches the listener.
                     curNode.setExpanded(!curNode.expanded);  // true / false
                     //更新可视化节点
-                    visibleNodes = UiUtils.helper.visibleNodes(roots);
+                    visibleNodes = UiUtils.TreeHelper.visibleNodes(roots);
                     AnnotatedTreeAdapter<T> adapter = AnnotatedTreeAdapter.this;
                     adapter.notifyDataSetChanged();
                 }

@@ -12,10 +12,10 @@ public class UiUtils {
     /**
      * Tree helpers of AnnotatedTreeAdapter.
      */
-    public static class helper {
+    public static class TreeHelper {
 
         // 按id排列n的子节点，确定同级节点的位置
-        public static void assignIndex(TreeNode n) {
+        public static void sortChildren(TreeNode n) {
             Collections.sort(n.children, new Comparator<TreeNode>() {
                 @Override
                 public int compare(TreeNode a, TreeNode b) {
