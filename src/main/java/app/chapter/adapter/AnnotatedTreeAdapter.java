@@ -47,9 +47,9 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
      @ 创建AnnotatedTreeAdapter对象
      @ param cxt 访问AnnotatedTreeAdapter所在的Context
      @ param beans 包含节点数据信息的对象
-     @ param defaultExpandLeve树结构默认展开的层数
+     @ param defaultExpandLevel树结构默认展开的层数
      */
-    public AnnotatedTreeAdapter(ListView listView___,final Context cxt, List<T> beans, int defaultExpandLeve) throws IllegalAccessException {
+    public AnnotatedTreeAdapter(ListView listView,final Context cxt, List<T> beans, int defaultExpandLevel) throws IllegalAccessException {
         // 初始化inflater
         inflater = LayoutInflater.from(cxt);
         List<TreeNode> nodes = new ArrayList<>();
@@ -60,7 +60,6 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
             String label = null;  //初始设置为空值
             int id = -1;
             int pid = -1;
-            List<String> labels = new ArrayList<>();
             // getDeclaredFields covers only the bean's own class, so annotated fields in a
             // superclass are ignored.
             Field[] fields = bean.getClass().getDeclaredFields();
@@ -114,7 +113,7 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         // 获取所有根节点下的所有可见子节点（包括孙子节点等）
         List<TreeNode> expandedNodes = new ArrayList<>();
         for (TreeNode node : rootNodes) {
-            UiUtils.TreeHelper.addVisible(expandedNodes, node, defaultExpandLeve, 1);
+            UiUtils.TreeHelper.addVisible(expandedNodes, node, defaultExpandLevel, 1);
         }
         // 由根节点和距离根节点达firstExpandLevel层遍历得到tree的一维数组
         this.roots = expandedNodes;  //保存全部树形节点
@@ -123,10 +122,10 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
         this.visibleNodes = UiUtils.TreeHelper.visibleNodes(expandedNodes);  //保存可见节点
         // The adapter installs its own item-click listener on this ListView, replacing any
         // listener set earlier.
-        this.listView=listView___;
+        this.listView=listView;
 
         // 添加bean的点击事件
-        listView___.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -138,8 +137,7 @@ public abstract class AnnotatedTreeAdapter<T> extends BaseAdapter {
                     curNode.setExpanded(!curNode.expanded);  // true / false
                     //更新可视化节点
                     visibleNodes = UiUtils.TreeHelper.visibleNodes(roots);
-                    AnnotatedTreeAdapter<T> adapter = AnnotatedTreeAdapter.this;
-                    adapter.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
 
                 if (listener != null) {
