@@ -398,7 +398,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
                 String source = ExamManager.serverBase + results.get(i).getResult();
                 Drawable drawable = new ImageGetter(view, context, 0).loadImage(source);
                 MediaPopupHolder span = new MediaPopupHolder(drawable);
-                span.title = source;
+                span.url = source;
                 span.context = context;
                 // The span takes whatever video views the fields hold now, i.e. those of the page
                 // last assigned.

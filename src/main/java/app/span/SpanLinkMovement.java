@@ -76,7 +76,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                     // Every ClickImageSpan reaching this point must be a MediaPopupHolder; any
                     // other subclass throws ClassCastException.
                     MediaPopupHolder s = (MediaPopupHolder)spans[0];
-                    String url = s.title;
+                    String url = s.url;
                     boolean handled = false;
                     // 倒数第二段为 mp3/mp4 时按音视频播放，地址去掉最后一段
                     if (url != null && !url.equals("")) {
@@ -134,7 +134,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                         // Picasso keeps only a weak reference to a Target, so tagging the view
                         // holds it strongly until the bitmap arrives.
                         s.zoomImage.setTag(target);
-                        Picasso.with(s.context).load(s.title)
+                        Picasso.with(s.context).load(s.url)
                                 .error(R.drawable.error).into(target);
                         ((TextView) popupView.findViewById(R.id.tv_close_zoom_image_view))
                                 .setOnClickListener(new DismissClickListener(s));

@@ -18,7 +18,7 @@ import com.steven.spanntextview.imagespan.ZoomImageView;
  */
 public class MediaPopupHolder extends ClickImageSpan {
 
-    public String title;
+    public String url;
     public PopupWindow popup;
     public ZoomImageView zoomImage;
     public ProgressDialog progressDialog;
@@ -29,7 +29,7 @@ public class MediaPopupHolder extends ClickImageSpan {
 
     public MediaPopupHolder(Drawable drawable) {
         super(drawable);
-        // title starts as an empty string, never null.
-        title = "";
+        // url starts as an empty string, never null.
+        url = "";
     }
 }

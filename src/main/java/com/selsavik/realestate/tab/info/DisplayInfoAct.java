@@ -114,7 +114,7 @@ public class DisplayInfoAct extends AppCompatActivity
 
             //2.1建立浮動提示層物件
             MediaPopupHolder mp = new MediaPopupHolder(drawable);
-            mp.title = imgPath;
+            mp.url = imgPath;
 
             //2.设置浮动层Context
             mp.context = this;
