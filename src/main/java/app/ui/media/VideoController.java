@@ -18,9 +18,8 @@ public class VideoController extends MediaController {
      */
     @Override
     public void hide() {
-        MediaPopupHolder viewHolder = holder;
-        if (viewHolder.videoView.isEnabled()) {
-            viewHolder.progressDialog.dismiss();
+        if (holder.videoView.isEnabled()) {
+            holder.progressDialog.dismiss();
             show();
             return;
         }

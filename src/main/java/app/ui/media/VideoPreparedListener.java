@@ -15,8 +15,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        MediaPopupHolder viewHolder = holder;
-        viewHolder.videoView.start();
-        viewHolder.controller.show();
+        holder.videoView.start();
+        holder.controller.show();
     }
 }
