@@ -1,6 +1,7 @@
 package app.span;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Layout;
 import android.text.Selection;
@@ -108,7 +109,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                                     s.videoView.setZOrderOnTop(true);
                                 }
                                 s.controller = new VideoController(s, s.context);
-                                s.controller.setBackgroundColor(-16776961);
+                                s.controller.setBackgroundColor(Color.BLUE);
                                 s.controller.setAlpha(0.3F);
                                 s.videoView.setMediaController(s.controller);
                                 s.videoView.setVideoPath(path);
@@ -124,7 +125,7 @@ public class SpanLinkMovement extends LinkMovementMethod {
                         View popupView = LayoutInflater.from(s.context)
                                 .inflate(R.layout.pub_zoom_popwindow_layout, null);
                         s.zoomImage = (ZoomImageView) popupView.findViewById(R.id.image_scale_image);
-                        s.popup = new PopupWindow(popupView, -1, -1);
+                        s.popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         s.popup.setFocusable(true);
                         s.popup.setOutsideTouchable(true);
                         ColorDrawable drawable = new ColorDrawable(1342177280);
