@@ -1,4 +1,4 @@
-// Stand-in written for this project (no registry serves the original library): an ImageView that
+// Stand-in written for this project (no registry serves that library): an ImageView that
 // zooms between its initial and middle scale on a double tap, through the project's
 // ZoomGestureListener. Only the members the project's code uses.
 package com.steven.spanntextview.imagespan;
