@@ -115,20 +115,20 @@ public class ExamManager {
     public static final ExamModel[] navyExams = {navyExam};
 
     /**
-     * syncEnabled, defaultRetries, pendingCount, unloadedLimit and queueLimit are never assigned by
+     * logEnabled, defaultRetries, pendingCount, unloadedLimit and queueLimit are never assigned by
      * any method in this class. They keep these initial values unless changed elsewhere.
      */
-    public static boolean syncEnabled = true;
+    public static boolean logEnabled = true;
     public static String examCategory = "";
     public static String examGroup = "";
     public static String verifyFilePath = "";
     /**
-     * The path, timeout, batch and file-name fields stay empty or zero until applyExam or a use*
+     * The path, question-count and file-name fields stay empty or zero until applyExam or a use*
      * method runs.
      */
     public static String syncDataDir = "";
-    public static int syncTimeout = 0;
-    public static int batchSize = 0;
+    public static int paperQuestionCount = 0;
+    public static int dailyQuestionCount = 0;
     public static int defaultRetries = 3;
     public static int pendingCount = 0;
     public static int unloadedLimit = defaultRetries;
@@ -243,8 +243,7 @@ public class ExamManager {
      */
     public static ExamModel loadSavedExam() {
         ExamModel examModel = new ExamModel();
-        // Mode 0 is Context.MODE_PRIVATE. The file name "ExamModel" and the four keys must stay in
-        // step with saveExam.
+        // The file name "ExamModel" and the four keys must stay in step with saveExam.
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("ExamModel", Context.MODE_PRIVATE);
         String examCode = sharedPreferences.getString("examCode", "");
         String subExamCode = sharedPreferences.getString("subExamCode", "");
@@ -283,8 +282,8 @@ public class ExamManager {
         examGroup = "CompTIANetwork";
         verifyFilePath = "/Res/CompTIANetworkRes/ServerVerifyFile.html";
         syncDataDir = "/Res/CompTIANetworkRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionCompTIANetwork.txt";
         // This must follow the syncDataDir assignment. It gives
@@ -307,8 +306,8 @@ public class ExamManager {
         examGroup = "CompTIASecurity";
         verifyFilePath = "/Res/CompTIASecurityRes/ServerVerifyFile.html";
         syncDataDir = "/Res/CompTIASecurityRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionCompTIASecurity.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerCompTIASecurity.txt";
@@ -342,8 +341,8 @@ public class ExamManager {
         examGroup = "HESI";
         verifyFilePath = "/Res/HESIRes/ServerVerifyFile.html";
         syncDataDir = "/Res/HESIRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionHESI.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerHESI.txt";
@@ -373,8 +372,8 @@ public class ExamManager {
                 examGroup = "CivilServant";
                 verifyFilePath = "/Res/CivilServantRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CivilServantRes/Data/SyncData";
-                syncTimeout = 130;
-                batchSize = 25;
+                paperQuestionCount = 130;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersion.txt";
                 // This must follow the syncDataDir assignment. Here it gives
@@ -399,9 +398,9 @@ public class ExamManager {
                 examGroup = "Phar";
                 verifyFilePath = "/Res/PharRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/PharRes/Data/SyncData";
-                syncTimeout = 120;
-                // This is the only branch with a batchSize of 50; every other branch uses 25.
-                batchSize = 50;
+                paperQuestionCount = 120;
+                // This is the only branch with a dailyQuestionCount of 50; every other branch uses 25.
+                dailyQuestionCount = 50;
                 failCount = 3;
                 initDataFileName = "InitDataVersionPhar.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerPhar.txt";
@@ -419,8 +418,8 @@ public class ExamManager {
                 examGroup = "Teacher";
                 verifyFilePath = "/Res/TeacherRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/TeacherRes/Data/SyncData";
-                syncTimeout = 33;
-                batchSize = 25;
+                paperQuestionCount = 33;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionTeacher.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerTeacher.txt";
@@ -439,8 +438,8 @@ public class ExamManager {
                 examGroup = "Accountant";
                 verifyFilePath = "/Res/AccountantRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/AccountantRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionAccountant.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerAccountant.txt";
@@ -459,8 +458,8 @@ public class ExamManager {
                 examGroup = "COC";
                 verifyFilePath = "/Res/COCRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/COCRes/Data/SyncData";
-                syncTimeout = 33;
-                batchSize = 25;
+                paperQuestionCount = 33;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCOC.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCOC.txt";
@@ -476,8 +475,8 @@ public class ExamManager {
                 examGroup = "CET";
                 verifyFilePath = "/Res/CollegeETRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CollegeETRes/Data/SyncData";
-                syncTimeout = 56;
-                batchSize = 25;
+                paperQuestionCount = 56;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCollegeET.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCollegeET.txt";
@@ -493,8 +492,8 @@ public class ExamManager {
                 examGroup = "NCLEXRN";
                 verifyFilePath = "/Res/NCLEXRNRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/NCLEXRNRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionNCLEXRN.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerNCLEXRN.txt";
@@ -510,8 +509,8 @@ public class ExamManager {
                 examGroup = "NCLEXPN";
                 verifyFilePath = "/Res/NCLEXPNRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/NCLEXPNRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionNCLEXPN.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerNCLEXPN.txt";
@@ -527,8 +526,8 @@ public class ExamManager {
                 examGroup = "FNP";
                 verifyFilePath = "/Res/FNPRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/FNPRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionFNP.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerFNP.txt";
@@ -544,8 +543,8 @@ public class ExamManager {
                 examGroup = "NBDEI";
                 verifyFilePath = "/Res/NBDEIRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/NBDEIRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionNBDEI.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerNBDEI.txt";
@@ -561,8 +560,8 @@ public class ExamManager {
                 examGroup = "NBDEII";
                 verifyFilePath = "/Res/NBDEIIRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/NBDEIIRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionNBDEII.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerNBDEII.txt";
@@ -578,8 +577,8 @@ public class ExamManager {
                 examGroup = "USMLE1";
                 verifyFilePath = "/Res/USMLE1Res/ServerVerifyFile.html";
                 syncDataDir = "/Res/USMLE1Res/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionUSMLE1.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerUSMLE1.txt";
@@ -595,8 +594,8 @@ public class ExamManager {
                 examGroup = "PTCB";
                 verifyFilePath = "/Res/PTCBRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/PTCBRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionPTCB.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerPTCB.txt";
@@ -612,8 +611,8 @@ public class ExamManager {
                 examGroup = "RealEstate";
                 verifyFilePath = "/Res/RealEstateRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/RealEstateRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionRealEstate.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerRealEstate.txt";
@@ -629,8 +628,8 @@ public class ExamManager {
                 examGroup = "ASVAB";
                 verifyFilePath = "/Res/ASVABRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/ASVABRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionASVAB.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerASVAB.txt";
@@ -646,8 +645,8 @@ public class ExamManager {
                 examGroup = "PreMedical";
                 verifyFilePath = "/Res/PreMedicalRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/PreMedicalRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionPreMedical.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerPreMedical.txt";
@@ -663,8 +662,8 @@ public class ExamManager {
                 examGroup = "MCAT";
                 verifyFilePath = "/Res/MCATRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/MCATRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionMCAT.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerMCAT.txt";
@@ -680,8 +679,8 @@ public class ExamManager {
                 examGroup = "AirForce";
                 verifyFilePath = "/Res/AirForceRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/AirForceRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionAirForce.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerAirForce.txt";
@@ -697,8 +696,8 @@ public class ExamManager {
                 examGroup = "CMA";
                 verifyFilePath = "/Res/CMARes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CMARes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCMA.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCMA.txt";
@@ -714,8 +713,8 @@ public class ExamManager {
                 examGroup = "CNA";
                 verifyFilePath = "/Res/CNARes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CNARes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCNA.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCNA.txt";
@@ -731,8 +730,8 @@ public class ExamManager {
                 examGroup = "EMT";
                 verifyFilePath = "/Res/EMTRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/EMTRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionEMT.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerEMT.txt";
@@ -748,8 +747,8 @@ public class ExamManager {
                 examGroup = "ACLS";
                 verifyFilePath = "/Res/ACLSRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/ACLSRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionACLS.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerACLS.txt";
@@ -765,8 +764,8 @@ public class ExamManager {
                 examGroup = "CompTIAAPuls";
                 verifyFilePath = "/Res/CompTIAAPulsRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CompTIAAPulsRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCompTIAAPuls.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCompTIAAPuls.txt";
@@ -782,8 +781,8 @@ public class ExamManager {
                 examGroup = "CDL";
                 verifyFilePath = "/Res/CDLRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CDLRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCDL.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCDL.txt";
@@ -799,8 +798,8 @@ public class ExamManager {
                 examGroup = "CPAFAR";
                 verifyFilePath = "/Res/CPAFARRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CPAFARRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCPAFAR.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCPAFAR.txt";
@@ -816,8 +815,8 @@ public class ExamManager {
                 examGroup = "CPAAUD";
                 verifyFilePath = "/Res/CPAAUDRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CPAAUDRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCPAAUD.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCPAAUD.txt";
@@ -833,8 +832,8 @@ public class ExamManager {
                 examGroup = "CPABEC";
                 verifyFilePath = "/Res/CPABECRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CPABECRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCPABEC.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCPABEC.txt";
@@ -850,8 +849,8 @@ public class ExamManager {
                 examGroup = "CPAREG";
                 verifyFilePath = "/Res/CPAREGRes/ServerVerifyFile.html";
                 syncDataDir = "/Res/CPAREGRes/Data/SyncData";
-                syncTimeout = 60;
-                batchSize = 25;
+                paperQuestionCount = 60;
+                dailyQuestionCount = 25;
                 failCount = 3;
                 initDataFileName = "InitDataVersionCPAREG.txt";
                 dataVersionPath = syncDataDir + "/DataVersionServerCPAREG.txt";
@@ -905,8 +904,8 @@ public class ExamManager {
         examGroup = "NAVY";
         verifyFilePath = "/Res/NAVYRes/ServerVerifyFile.html";
         syncDataDir = "/Res/NAVYRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionNavy.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerNAVY.txt";
@@ -925,8 +924,8 @@ public class ExamManager {
         examGroup = "PMP";
         verifyFilePath = "/Res/PMPRes/ServerVerifyFile.html";
         syncDataDir = "/Res/PMPRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionPMP.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerPMP.txt";
@@ -945,8 +944,8 @@ public class ExamManager {
         examGroup = "TEAS";
         verifyFilePath = "/Res/TEASRes/ServerVerifyFile.html";
         syncDataDir = "/Res/TEASRes/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionTEAS.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerTEAS.txt";
@@ -965,8 +964,8 @@ public class ExamManager {
         examGroup = "USMLE2";
         verifyFilePath = "/Res/USMLE2Res/ServerVerifyFile.html";
         syncDataDir = "/Res/USMLE2Res/Data/SyncData";
-        syncTimeout = 60;
-        batchSize = 25;
+        paperQuestionCount = 60;
+        dailyQuestionCount = 25;
         failCount = 3;
         initDataFileName = "InitDataVersionUSMLE2.txt";
         dataVersionPath = syncDataDir + "/DataVersionServerUSMLE2.txt";

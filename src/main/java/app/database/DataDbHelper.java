@@ -260,7 +260,7 @@ public class DataDbHelper extends SQLiteOpenHelper
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        if (ExamManager.syncEnabled) {
+        if (ExamManager.logEnabled) {
             Log.i("UserInfoCoreData", "=====删除UserInfo所有数据");
         }
 
@@ -316,8 +316,8 @@ public class DataDbHelper extends SQLiteOpenHelper
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        // The insert is logged only when syncEnabled is on.
-        if (ExamManager.syncEnabled) {
+        // The insert is logged only when logEnabled is on.
+        if (ExamManager.logEnabled) {
             Log.i("UserInfoCoreData", "=====插入一条数据到UserInfo表:" + userInfoModel.toString());
         }
         return Boolean.TRUE;

@@ -100,9 +100,9 @@ public class TopicNavigator {
                 paperModel.subExamCode = ExamManager.currentExam.s3_SubExamCode;
                 paperModel.examPeriod = UiUtils.Tools.currentExamPeriod();
                 paperModel.typeCode = aTopic.topicCode;
-                // questionCount is taken from ExamManager.syncTimeout. SimulationContest does the
+                // questionCount is taken from ExamManager.paperQuestionCount. SimulationContest does the
                 // same in openQuizPage.
-                paperModel.questionCount = ExamManager.syncTimeout;
+                paperModel.questionCount = ExamManager.paperQuestionCount;
 
                 CombinedPaperStore combinedPaperStore = new CombinedPaperStore(aContext);
                 // Grouping includes s9_PaperSN, so each paper comes back as one row and count
@@ -266,7 +266,7 @@ public class TopicNavigator {
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
-                                        if(ExamManager.syncEnabled){
+                                        if(ExamManager.logEnabled){
                                             Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + freqQuestionModel.toString());
                                         }
                                     }
@@ -488,12 +488,12 @@ public class TopicNavigator {
                 paperModel.subExamCode = ExamManager.currentExam.s3_SubExamCode;
                 paperModel.examPeriod = UiUtils.Tools.currentExamPeriod();
                 paperModel.typeCode = aTopicCode;
-                // Only SimulationContest uses syncTimeout for its size; DailyContest and
-                // DailyPractice use batchSize.
+                // Only SimulationContest uses paperQuestionCount for its size; DailyContest and
+                // DailyPractice use dailyQuestionCount.
                 if("SimulationContest".equals(aTopicCode))
-                    paperModel.questionCount = ExamManager.syncTimeout;
+                    paperModel.questionCount = ExamManager.paperQuestionCount;
                 else
-                    paperModel.questionCount = ExamManager.batchSize;
+                    paperModel.questionCount = ExamManager.dailyQuestionCount;
                 CombinedPaperStore combinedPaperStore = new CombinedPaperStore(mContext);
                 String selectDailyExam = " AND s3_SubExamCode='" + paperModel.subExamCode + "'"
                         + " AND s4_ExamPeriod='" + paperModel.examPeriod + "'"

@@ -82,7 +82,7 @@ public class NoteSaveListener implements DialogInterface.OnClickListener {
                     exception.printStackTrace();
                     result = R.string.comm_failure;
                 }
-                if (ExamManager.syncEnabled)
+                if (ExamManager.logEnabled)
                     Log.i("NoteCoreData", "=====插入一条数据到Note表:" + noteModel.toString());
             }
         }

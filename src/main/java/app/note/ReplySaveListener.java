@@ -88,7 +88,7 @@ public class ReplySaveListener implements DialogInterface.OnClickListener {
                     ex.printStackTrace();
                     result = R.string.comm_failure;
                 }
-                if (ExamManager.syncEnabled) {
+                if (ExamManager.logEnabled) {
                     Log.i("ReplyCoreData", new StringBuilder("=====插入一条数据到Reply表:").append(replyModel.toString()).toString());
                 }
             }

@@ -114,7 +114,7 @@ public class DataLayerTest {
         paper.subExamCode = subExamCode;
         paper.examPeriod = UiUtils.Tools.currentExamPeriod();
         paper.typeCode = "SimulationTest";
-        paper.questionCount = ExamManager.syncTimeout;
+        paper.questionCount = ExamManager.paperQuestionCount;
         return paper;
     }
 

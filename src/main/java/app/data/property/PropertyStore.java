@@ -74,7 +74,7 @@ public class PropertyStore {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamManager.syncEnabled) {
+                if (ExamManager.logEnabled) {
                     Log.i("PropertyCoreData",
                             "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Property\u8868:" + propertyModel.toString());
                 }

@@ -80,7 +80,7 @@ public class CatalogStore {
             }
             db.setTransactionSuccessful();
             db.endTransaction();
-            if(ExamManager.syncEnabled)
+            if(ExamManager.logEnabled)
             Log.i("CatalogCoreData", "=====初始化。批量插入数据");
         }
         return  opOK;
@@ -106,7 +106,7 @@ public class CatalogStore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(ExamManager.syncEnabled)
+        if(ExamManager.logEnabled)
         Log.i("CatalogCoreData", "=====删除数据" + whereClause);
 
     }

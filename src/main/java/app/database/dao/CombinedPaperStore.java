@@ -176,7 +176,7 @@ public class CombinedPaperStore {
         db.setTransactionSuccessful();
         db.endTransaction();
         result=true;
-        if(ExamManager.syncEnabled)
+        if(ExamManager.logEnabled)
         Log.i("CombinedPaperCoreData", "=====批量插入一套模拟或押题试卷");
 
 
@@ -189,7 +189,7 @@ public class CombinedPaperStore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(ExamManager.syncEnabled)
+        if(ExamManager.logEnabled)
         Log.i("CombinedPaperCoreData", "=====删除数据" + sql);
 
     }

@@ -79,7 +79,7 @@ public class DataVersionStore {
             db.setTransactionSuccessful();
             db.endTransaction();
             opOK = true;
-            if(ExamManager.syncEnabled)
+            if(ExamManager.logEnabled)
             Log.i("DataVersionCoreData", "=====初始化。批量插入数据");
         }
         return opOK;

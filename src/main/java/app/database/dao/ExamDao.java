@@ -82,7 +82,7 @@ public class ExamDao {
 
         db.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction(); //处理完成
-        if(ExamManager.syncEnabled) {Log.i("ExamCoreData", "=====初始化。批量插入数据");
+        if(ExamManager.logEnabled) {Log.i("ExamCoreData", "=====初始化。批量插入数据");
         }
         return opOK;
     }
@@ -109,7 +109,7 @@ public class ExamDao {
         }catch (Exception err){
             err.printStackTrace();
         }
-        if(ExamManager.syncEnabled) {
+        if(ExamManager.logEnabled) {
             Log.i("ExamCoreData", "=====删除数据" + sqlString);
         }
     }

@@ -78,7 +78,7 @@ public class ExamPaperTypeDao {
         }
         db.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction(); //处理完成
-        if(ExamManager.syncEnabled) {Log.i("ExamPaperTypeCoreData", "=====初始化。批量插入数据");
+        if(ExamManager.logEnabled) {Log.i("ExamPaperTypeCoreData", "=====初始化。批量插入数据");
         }
         return opOK;
     }
@@ -104,7 +104,7 @@ public class ExamPaperTypeDao {
         }catch (Exception err){
             err.printStackTrace();
         }
-        if(ExamManager.syncEnabled) {
+        if(ExamManager.logEnabled) {
             Log.i("ExamPaperTypeCoreData", "=====删除数据:" + sqlString);
         }
     }

@@ -80,7 +80,7 @@ public class InfoDao {
         }
         db.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
         db.endTransaction(); //处理完成
-        if(ExamManager.syncEnabled) {Log.i("InfoCoreData", "=====初始化。批量插入数据");
+        if(ExamManager.logEnabled) {Log.i("InfoCoreData", "=====初始化。批量插入数据");
         }
         return opOK;
     }
@@ -108,7 +108,7 @@ public class InfoDao {
         }catch (Exception err){
             err.printStackTrace();
         }
-        if(ExamManager.syncEnabled) {
+        if(ExamManager.logEnabled) {
             Log.i("InfoCoreData", "=====删除数据" + sqlString);
         }
     }

@@ -76,7 +76,7 @@ public class QuestionDao {
         // false is returned if any row failed.
         database.setTransactionSuccessful();
         database.endTransaction();
-        if(ExamManager.syncEnabled){
+        if(ExamManager.logEnabled){
             Log.i("QuestionCoreData", "=====初始化。批量插入数据");
         }
         return opOK;
@@ -125,7 +125,7 @@ public class QuestionDao {
             e.printStackTrace();
         }
         // This log line is written even when execSQL failed.
-        if (ExamManager.syncEnabled) {
+        if (ExamManager.logEnabled) {
             Log.i("QuestionCoreData", "=====删除数据"+sql);
         }
     }

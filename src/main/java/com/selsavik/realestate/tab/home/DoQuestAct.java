@@ -208,7 +208,7 @@ public class DoQuestAct extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    if (ExamManager.syncEnabled) {
+                    if (ExamManager.logEnabled) {
                         Log.i("CollectCoreData", "=====插入一条数据到Collect表:" + collectModel.toString());
                     }
 
@@ -278,7 +278,7 @@ public class DoQuestAct extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    if (ExamManager.syncEnabled) {
+                    if (ExamManager.logEnabled) {
                         Log.i("LogTopicCoreData", "=====插入一条数据到LogTopic表:" + model.toString());
                     }
                 }
@@ -414,7 +414,7 @@ public class DoQuestAct extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if (ExamManager.syncEnabled) {
+                if (ExamManager.logEnabled) {
                     Log.i("LogQuestionCoreData", "=====插入一条数据到LogQuestion表:" + logQuestionModel.toString());
                 }
             }
@@ -469,7 +469,7 @@ public class DoQuestAct extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if (ExamManager.syncEnabled) {
+                if (ExamManager.logEnabled) {
                     Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + wrongQuestionModel.toString());
                 }
             }

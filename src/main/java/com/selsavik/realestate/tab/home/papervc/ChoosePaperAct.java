@@ -87,7 +87,7 @@ public class ChoosePaperAct extends AppCompatActivity {
                 emptyPaper.subExamCode = currentExam.s3_SubExamCode;
                 emptyPaper.examPeriod = UiUtils.Tools.currentExamPeriod();
                 emptyPaper.typeCode = topicCode;
-                emptyPaper.questionCount = ExamManager.syncTimeout;
+                emptyPaper.questionCount = ExamManager.paperQuestionCount;
                 combinedPaperHelper = new CombinedPaperStore(context);
                 boolean created = combinedPaperHelper.createPaper(emptyPaper);
                 combinedPaperHelper.close();
