@@ -5,19 +5,19 @@ import app.tree.marker.TreeNodeId;
 import app.tree.marker.TreeNodeLabel;
 
 /**
- * Built from an index, score and label, the same argument order TreeNode's constructor takes.
+ * Built from an id, parent id and label, the same argument order TreeNode's constructor takes.
  */
 public class Token {
     @TreeNodeId
-    public int index;
+    public int id;
     @TreeNodePid
-    public int score;
+    public int pid;
     @TreeNodeLabel
     public String label;
 
-    public Token(int index, int score, String label){
-        this.index = index;
-        this.score = score;
+    public Token(int id, int pid, String label){
+        this.id = id;
+        this.pid = pid;
         this.label = label;
     }
 }
