@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -70,7 +71,8 @@ public class HomeAiMineTest {
         idle();
         assertEquals("Dana Reyes", query("select s4_UserName from UserInfo"));
         assertEquals("Dana Reyes", mine.userNameView.getText().toString());
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        // A start-up server check may toast its own failure in the same idle, so look for ours among all.
+        assertTrue(ShadowToast.showedToast("Saved"));
     }
 
     @Test
