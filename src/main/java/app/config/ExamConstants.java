@@ -123,33 +123,6 @@ public class ExamConstants {
         // The static field is assigned only after the map is filled, so readers never see a partly
         // built topic table.
         topicCodes = h;
-        HashMap<Integer, String> rs = new HashMap<Integer, String>();
-        rs.put(1, "A");
-        rs.put(2, "B");
-        rs.put(3, "C");
-        rs.put(4, "D");
-        rs.put(5, "E");
-        rs.put(6, "F");
-        rs.put(7, "G");
-        rs.put(8, "H");
-        rs.put(9, "I");
-        rs.put(10, "J");
-        rs.put(11, "K");
-        rs.put(12, "L");
-        rs.put(13, "M");
-        rs.put(14, "N");
-        rs.put(15, "O");
-        rs.put(16, "P");
-        rs.put(17, "Q");
-        rs.put(18, "R");
-        rs.put(19, "S");
-        rs.put(20, "T");
-        rs.put(21, "U");
-        rs.put(22, "V");
-        rs.put(23, "W");
-        rs.put(24, "X");
-        rs.put(25, "Y");
-        rs.put(26, "Z");
         // Keys are the question type names that isSubjectiveQuestionType compares against. The
         // values are resource strings, and that method does not consult them.
         HashMap<String,String> t = new HashMap<String, String>();
